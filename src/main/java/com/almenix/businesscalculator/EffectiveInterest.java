@@ -41,6 +41,7 @@ public class EffectiveInterest extends AppCompatActivity
         // Must follow start_effective, which assigns num_txt and num_txt2. Called earlier it would
         // throw a NullPointerException.
         hideSoftKeyboard();
+        loadBannerAds();
     }
 
     /**
@@ -363,8 +364,8 @@ public class EffectiveInterest extends AppCompatActivity
     }
 
     /**
-     * Reads both fields, treating an empty one as 0, and shows ((1 + first / (second * 100))^12 -
-     * 1) as a percentage with up to five decimals.
+     * Reads both fields, treating an empty one as 0, and shows ((1 + first / (second * 100))^second
+     * - 1) as a percentage with up to five decimals.
      */
     public void berechnen_effective() {
         String start_capital_string = num_txt.getText().toString();
@@ -383,14 +384,15 @@ public class EffectiveInterest extends AppCompatActivity
         double start_capital_int = Double.parseDouble(start_capital_string);
         double interest_int = Double.parseDouble(interest_string);
 
-        // Example: first 12 and second 12 give 1.01^12 - 1 = 0.1268250..., shown as "= 12.6825 %".
-        // A second value of 0 divides by zero without throwing, giving Infinity, or NaN when the
-        // first is also 0.
-        double endcapital = Math.pow(1 + start_capital_int / (interest_int * 100), 12) - 1;
+        // Example: first 12 and second 12 give 1.01^12 - 1 = 0.1268250..., shown as "= 12.6825 %";
+        // first 12 and second 4 give 1.03^4 - 1 = 0.1255088..., shown as "= 12.55088 %".
+        // A second value of 0 divides by zero without throwing, but the power of 0 is 1, so it
+        // shows "= 0.0 %".
+        double endcapital = Math.pow(1 + start_capital_int / (interest_int * 100), interest_int) - 1;
 
         // Keeps five decimals of the value times 100: 0.1268250 * 10^7 rounds to 1268250, and
         // dividing by 10^5 gives 12.6825. Math.round maps NaN to 0 and Infinity to Long.MAX_VALUE,
-        // so those cases show "= 0.0 %" or a huge number, never the error dialog.
+        // so such cases show "= 0.0 %" or a huge number, never the error dialog.
         double round_result = Math.round(endcapital * 10000000);
         round_result = round_result / 100000;
         res_view3.setText("= " + Double.toString(round_result) + " %");

@@ -99,6 +99,8 @@ public class MainActivity extends AppCompatActivity {
         rlGrossProfit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Intent intent = new Intent(MainActivity.this, GrossProfit.class);
+                startActivity(intent);
             }
         });
         rlPrice.setOnClickListener(new View.OnClickListener() {
@@ -111,6 +113,8 @@ public class MainActivity extends AppCompatActivity {
         rlOperatingMargin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Intent intent = new Intent(MainActivity.this, OperatingMargin.class);
+                startActivity(intent);
             }
         });
 

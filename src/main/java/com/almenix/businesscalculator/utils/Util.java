@@ -420,9 +420,9 @@ public class Util {
 
     public static StringBuffer appendTableCell(StringBuffer stringBuffer,boolean bold, String text, int size, String width, String color, String align){
         if(bold){
-            stringBuffer.append("<td width="+width+" align="+align+" ><font size="+size+"color="+color+"><b>"+text+"</b></font></td>");
+            stringBuffer.append("<td width="+width+" align="+align+" ><font size="+size+" color="+color+"><b>"+text+"</b></font></td>");
         }else{
-            stringBuffer.append("<td width="+width+" align="+align+" ><font size="+size+"color="+color+">"+text+"</font></td>");
+            stringBuffer.append("<td width="+width+" align="+align+" ><font size="+size+" color="+color+">"+text+"</font></td>");
         }
         return stringBuffer;
     }

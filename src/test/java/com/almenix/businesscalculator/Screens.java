@@ -1,0 +1,55 @@
+package com.almenix.businesscalculator;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+/** Drives the screens as a user does: focus a field, then press keypad keys. */
+final class Screens {
+
+    private static final int[] DIGITS = {R.id.btnZero, R.id.btnOne, R.id.btnTwo, R.id.btnThree,
+            R.id.btnFour, R.id.btnFive, R.id.btnSix, R.id.btnSeven, R.id.btnEight, R.id.btnNine};
+
+    private Screens() {
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Focuses the field and presses a key for each character: digits, "." or "-". */
+    static void type(Activity screen, int field, String keys) {
+        screen.findViewById(field).requestFocus();
+        for (char key : keys.toCharArray()) {
+            View button;
+            if (key == '.') {
+                button = screen.findViewById(R.id.btnPeriod);
+                if (button == null) {
+                    button = screen.findViewById(R.id.btnPoint);
+                }
+            } else if (key == '-') {
+                button = screen.findViewById(R.id.btnDash);
+            } else {
+                button = screen.findViewById(DIGITS[key - '0']);
+            }
+            button.performClick();
+        }
+    }
+
+    static void press(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+    }
+
+    static String text(Activity screen, int view) {
+        return ((TextView) screen.findViewById(view)).getText().toString();
+    }
+
+    static void setText(Activity screen, int field, String value) {
+        EditText editText = screen.findViewById(field);
+        editText.requestFocus();
+        editText.setText(value);
+    }
+}
