@@ -3,7 +3,8 @@ package com.almenix.businesscalculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -27,10 +28,16 @@ public class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseClass);
         assertTrue(FirebaseMessaging.getInstance().getTopics().contains("com_almenix_businesscalculator"));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CardView tile = activity.findViewById(R.id.rlGrossProfit);
-        assertEquals(View.VISIBLE, tile.getVisibility());
-        assertEquals("Gross Profit", ((TextView) tile.getChildAt(0)).getText().toString());
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        CardView first = activity.findViewById(R.id.rlGrossProfit);
+        CardView last = activity.findViewById(R.id.cv17);
+        assertTrue(first.isShown() && last.isShown());
+        assertEquals("Gross Profit", ((TextView) first.getChildAt(0)).getText().toString());
+        assertEquals("Margin with VAT", ((TextView) last.getChildAt(0)).getText().toString());
     }
 
     /** androidx/cardview/R.java is a source file: the app's resources must carry its numbers. */

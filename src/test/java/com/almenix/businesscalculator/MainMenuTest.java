@@ -1,13 +1,14 @@
 package com.almenix.businesscalculator;
 
+import static com.almenix.businesscalculator.Screens.calculate;
 import static com.almenix.businesscalculator.Screens.open;
 import static com.almenix.businesscalculator.Screens.press;
 import static com.almenix.businesscalculator.Screens.text;
-import static com.almenix.businesscalculator.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -36,22 +37,16 @@ public class MainMenuTest {
 
     @Test
     public void markupGivesPriceAndMargin() {
-        Markup markup = open(Markup.class);
+        Activity markup = calculate(Markup.class, "80", "25");
         assertEquals("Markup", text(markup, R.id.toolbarTitle));
         assertEquals("Markup %", text(markup, R.id.tvSecond));
-        type(markup, R.id.etFirst, "80");
-        type(markup, R.id.etSecond, "25");
-        press(markup, R.id.btnEqual);
         assertEquals("Margin = 20.0 %\nPrice = 100.0", text(markup, R.id.tvResult));
     }
 
     @Test
     public void cumulativeGrowthGivesThePercentage() {
-        CumulativeGR growth = open(CumulativeGR.class);
+        Activity growth = calculate(CumulativeGR.class, "200", "250");
         assertEquals("Cumulative Growth", text(growth, R.id.toolbarTitle));
-        type(growth, R.id.etFirst, "200");
-        type(growth, R.id.etSecond, "250");
-        press(growth, R.id.btnEqual);
         assertEquals("= 25.0%", text(growth, R.id.tvResult));
     }
 

@@ -20,12 +20,19 @@ final class Screens {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    /** Focuses the field and presses a key for each character: digits, "." or "-". */
+    /**
+     * Focuses the field with the cursor after its text, as a tap there does, and presses a key for
+     * each character: a digit, "." or "-", or "<" for the delete key.
+     */
     static void type(Activity screen, int field, String keys) {
-        screen.findViewById(field).requestFocus();
+        EditText editText = screen.findViewById(field);
+        editText.requestFocus();
+        editText.setSelection(editText.length());
         for (char key : keys.toCharArray()) {
             View button;
-            if (key == '.') {
+            if (key == '<') {
+                button = screen.findViewById(R.id.btnDel);
+            } else if (key == '.') {
                 button = screen.findViewById(R.id.btnPeriod);
                 if (button == null) {
                     button = screen.findViewById(R.id.btnPoint);
@@ -37,6 +44,15 @@ final class Screens {
             }
             button.performClick();
         }
+    }
+
+    /** Opens the screen, types the two values into etFirst and etSecond and presses "=". */
+    static Activity calculate(Class<? extends Activity> screen, String first, String second) {
+        Activity activity = open(screen);
+        type(activity, R.id.etFirst, first);
+        type(activity, R.id.etSecond, second);
+        press(activity, R.id.btnEqual);
+        return activity;
     }
 
     static void press(Activity screen, int button) {

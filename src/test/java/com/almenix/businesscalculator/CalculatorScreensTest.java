@@ -1,0 +1,267 @@
+package com.almenix.businesscalculator;
+
+import static com.almenix.businesscalculator.Screens.calculate;
+import static com.almenix.businesscalculator.Screens.open;
+import static com.almenix.businesscalculator.Screens.press;
+import static com.almenix.businesscalculator.Screens.setText;
+import static com.almenix.businesscalculator.Screens.text;
+import static com.almenix.businesscalculator.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorScreensTest {
+
+    private static String equals(Class<? extends Activity> screen, String first, String second) {
+        return text(calculate(screen, first, second), R.id.tvResult);
+    }
+
+    @Test
+    public void grossProfitGivesProfitMarginAndMarkup() {
+        assertEquals("Gross Profit: \n=50.0 (33.333 %)\nMarkup: \n=50.0 (50.0 %)\n",
+                equals(GrossProfit.class, "150", "100"));
+    }
+
+    @Test
+    public void priceGivesMarkupAndPrice() {
+        assertEquals("Markup = 66.667 %\nPrice = 100.0", equals(Price.class, "60", "40"));
+    }
+
+    @Test
+    public void operatingMarginGivesThePercentage() {
+        assertEquals("= 12.5%", equals(OperatingMargin.class, "25", "200"));
+    }
+
+    @Test
+    public void effectiveInterestCompoundsOverTheGivenPeriods() {
+        assertEquals("= 12.55088 %", equals(EffectiveInterest.class, "12", "4"));
+    }
+
+    @Test
+    public void breakEvenPointGivesUnits() {
+        BreakEventPoint screen = open(BreakEventPoint.class);
+        type(screen, R.id.etFirst, "1000");
+        type(screen, R.id.etSecond, "6");
+        type(screen, R.id.etPrice, "10");
+        press(screen, R.id.btnEqual);
+        assertEquals("= 250 units", text(screen, R.id.tvResult));
+    }
+
+    @Test
+    public void vatGivesTaxAndGrossPriceAsYouType() {
+        VAT screen = open(VAT.class);
+        type(screen, R.id.et1, "12.34");
+        type(screen, R.id.et2, "7");
+        assertEquals("Tax Amount = 0.864\nGross Price (incl. VAT) = 13.204", text(screen, R.id.tvResult));
+    }
+
+    @Test
+    public void salesTaxGivesTaxAndTotalAsYouType() {
+        GST screen = open(GST.class);
+        type(screen, R.id.et1, "200");
+        type(screen, R.id.et2, "5");
+        assertEquals("10.0", text(screen, R.id.tvResult2));
+        assertEquals("210.0", text(screen, R.id.tvRes1));
+    }
+
+    @Test
+    public void marginGivesProfitMarkupAndMarginAndTogglesItsPanel() {
+        Margin screen = open(Margin.class);
+        type(screen, R.id.et1, "80");
+        type(screen, R.id.et2, "100");
+        assertEquals("20.0", text(screen, R.id.tvResult));
+        assertEquals("25.0", text(screen, R.id.et4));
+        assertEquals("20.0", text(screen, R.id.et3));
+
+        View panel = screen.findViewById(R.id.advance);
+        assertEquals(View.GONE, panel.getVisibility());
+        press(screen, R.id.tvAdv);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        press(screen, R.id.tvAdv);
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void marginWithSalesAddsThePercentageToTheSalePrice() {
+        MarginWithSales screen = open(MarginWithSales.class);
+        type(screen, R.id.et1, "160");
+        type(screen, R.id.et2, "200");
+        type(screen, R.id.c3, "15");
+        assertEquals("40.0", text(screen, R.id.tvResult));
+        assertEquals("25.0", text(screen, R.id.et4));
+        assertEquals("20.0", text(screen, R.id.et3));
+        assertEquals("230.0", text(screen, R.id.c4));
+        assertEquals("Margin with VAT", text(open(MarginWithVAT.class), R.id.toolbarTitle));
+    }
+
+    @Test
+    public void inflationCompoundsTheCostOverTheYears() {
+        Inflation screen = open(Inflation.class);
+        type(screen, R.id.et1, "5");
+        type(screen, R.id.et3, "100");
+        assertEquals("105.00", text(screen, R.id.tvRes1));
+        assertEquals("5.00", text(screen, R.id.tvRes2));
+        assertEquals("5.00", text(screen, R.id.tvRes3));
+
+        press(screen, R.id.tvAdv);
+        type(screen, R.id.etx2, "<8");
+        assertEquals("110.25", text(screen, R.id.tvRes1));
+        assertEquals("10.25", text(screen, R.id.tvRes3));
+    }
+
+    @Test
+    public void compoundInterestFollowsTheFrequency() {
+        InterestCalculator screen = open(InterestCalculator.class);
+        setText(screen, R.id.principleInput, "1000");
+        setText(screen, R.id.interestRateInput, "10");
+        setText(screen, R.id.periodInput, "2");
+        assertEquals("210", text(screen, R.id.res1));
+        assertEquals("1210", text(screen, R.id.res2));
+
+        ((Spinner) screen.findViewById(R.id.paymentSpinner)).setSelection(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1215.5062", text(screen, R.id.res2));
+    }
+
+    @Test
+    public void doublingTimeGivesYearsAndRate() {
+        RuleOf72Calculator screen = open(RuleOf72Calculator.class);
+        setText(screen, R.id.interestRateInput, "8");
+        assertEquals("9.00 years ", text(screen, R.id.estimateYears));
+        assertEquals("9.01 years", text(screen, R.id.exactYears));
+        setText(screen, R.id.yearsInput, "9");
+        assertEquals("8.00%", text(screen, R.id.estimateRate));
+        assertEquals("8.01%", text(screen, R.id.exactRate));
+
+        setText(screen, R.id.interestRateInput, "0");
+        assertEquals("", text(screen, R.id.estimateYears));
+    }
+
+    /** Delete removes the character before the cursor; reset clears every field and result shown. */
+    @Test
+    public void deleteAndResetClearWhatWasEntered() {
+        Class<?>[] screens = {GrossProfit.class, Price.class, OperatingMargin.class,
+                EffectiveInterest.class, BreakEventPoint.class, VAT.class, GST.class, Margin.class,
+                MarginWithSales.class, Inflation.class, InterestCalculator.class};
+        for (Class<?> screen : screens) {
+            Activity activity = open(screen.asSubclass(Activity.class));
+            EditText first = firstField(activity.getWindow().getDecorView());
+            if (activity.findViewById(R.id.btnDel) != null) {
+                type(activity, first.getId(), "123<");
+                assertEquals(screen.getSimpleName(), "12", first.getText().toString());
+            }
+            fill(activity.getWindow().getDecorView());
+            View equals = activity.findViewById(R.id.btnEqual);
+            if (equals != null) {
+                equals.performClick();
+            }
+            View reset = activity.findViewById(R.id.btnReset);
+            (reset != null ? reset : activity.findViewById(R.id.reset)).performClick();
+            assertCleared(screen.getSimpleName(), activity.getWindow().getDecorView());
+        }
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void fill(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            ((EditText) view).setText("7");
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fill(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static final int[] RESULTS = {R.id.tvResult, R.id.tvRes1, R.id.tvRes2, R.id.tvRes3,
+            R.id.tvResult2, R.id.res1, R.id.res2};
+
+    private static void assertCleared(String screen, View view) {
+        boolean result = false;
+        for (int id : RESULTS) {
+            result |= view.getId() == id;
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText || result) {
+            assertEquals(screen, "", ((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertCleared(screen, ((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void invalidTextGivesTheErrorOnEqualsScreensAndKeepsLiveResults() {
+        Class<?>[] screens = {GrossProfit.class, Price.class, OperatingMargin.class,
+                EffectiveInterest.class, BreakEventPoint.class, Markup.class, CumulativeGR.class};
+        for (Class<?> screen : screens) {
+            Activity activity = open(screen.asSubclass(Activity.class));
+            type(activity, R.id.etFirst, ".");
+            press(activity, R.id.btnEqual);
+            AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(screen.getSimpleName(), error.isShowing());
+            assertEquals("Value is not valid!", org.robolectric.Shadows.shadowOf(error).getMessage().toString());
+            error.dismiss();
+        }
+
+        VAT vat = open(VAT.class);
+        type(vat, R.id.et1, ".");
+        assertEquals("Value is not valid!", ShadowToast.getTextOfLatestToast());
+
+        GST gst = open(GST.class);
+        type(gst, R.id.et1, "200");
+        type(gst, R.id.et2, "5..");
+        assertEquals("210.0", text(gst, R.id.tvRes1));
+
+        Margin margin = open(Margin.class);
+        type(margin, R.id.et1, "80");
+        type(margin, R.id.et2, "100.");
+        type(margin, R.id.et2, ".");
+        assertEquals("20.0", text(margin, R.id.tvResult));
+    }
+
+    @Test
+    public void emptyFieldsCountAsZeroAndDivisionByZeroGivesTheCodesResult() {
+        assertEquals("= 0.0%", equals(OperatingMargin.class, "", "200"));
+        assertEquals("Markup = 66.667 %\nPrice = 0.0", equals(Price.class, "", "40"));
+        assertEquals("= 0.0 %", equals(EffectiveInterest.class, "12", "0"));
+
+        Margin margin = open(Margin.class);
+        type(margin, R.id.et1, "0");
+        type(margin, R.id.et2, "5");
+        assertEquals("Infinity", text(margin, R.id.et4));
+    }
+}
