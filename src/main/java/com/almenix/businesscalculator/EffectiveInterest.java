@@ -392,7 +392,7 @@ public class EffectiveInterest extends AppCompatActivity
 
         // Keeps five decimals of the value times 100: 0.1268250 * 10^7 rounds to 1268250, and
         // dividing by 10^5 gives 12.6825. Math.round maps NaN to 0 and Infinity to Long.MAX_VALUE,
-        // so such cases show "= 0.0 %" or a huge number, never the error dialog.
+        // so those cases show "= 0.0 %" or a huge number, never the error dialog.
         double round_result = Math.round(endcapital * 10000000);
         round_result = round_result / 100000;
         res_view3.setText("= " + Double.toString(round_result) + " %");

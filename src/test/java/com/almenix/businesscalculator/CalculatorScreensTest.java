@@ -8,9 +8,11 @@ import static com.almenix.businesscalculator.Screens.text;
 import static com.almenix.businesscalculator.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -133,7 +135,7 @@ public class CalculatorScreensTest {
         assertEquals("1210", text(screen, R.id.res2));
 
         ((Spinner) screen.findViewById(R.id.paymentSpinner)).setSelection(1);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1215.5062", text(screen, R.id.res2));
     }
 
@@ -233,7 +235,7 @@ public class CalculatorScreensTest {
             press(activity, R.id.btnEqual);
             AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(screen.getSimpleName(), error.isShowing());
-            assertEquals("Value is not valid!", org.robolectric.Shadows.shadowOf(error).getMessage().toString());
+            assertEquals("Value is not valid!", shadowOf(error).getMessage().toString());
             error.dismiss();
         }
 
