@@ -25,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScreensTest {
 
@@ -159,68 +163,47 @@ public class CalculatorScreensTest {
         Class<?>[] screens = {GrossProfit.class, Price.class, OperatingMargin.class,
                 EffectiveInterest.class, BreakEventPoint.class, VAT.class, GST.class, Margin.class,
                 MarginWithSales.class, Inflation.class, InterestCalculator.class};
+        List<Integer> results = Arrays.asList(R.id.tvResult, R.id.tvRes1, R.id.tvRes2, R.id.tvRes3,
+                R.id.tvResult2, R.id.res1, R.id.res2);
         for (Class<?> screen : screens) {
             Activity activity = open(screen.asSubclass(Activity.class));
-            EditText first = firstField(activity.getWindow().getDecorView());
-            if (activity.findViewById(R.id.btnDel) != null) {
-                type(activity, first.getId(), "123<");
-                assertEquals(screen.getSimpleName(), "12", first.getText().toString());
+            List<View> shown = new ArrayList<>();
+            collectShown(activity.getWindow().getDecorView(), shown);
+            List<EditText> fields = new ArrayList<>();
+            for (View view : shown) {
+                if (view instanceof EditText) {
+                    fields.add((EditText) view);
+                }
             }
-            fill(activity.getWindow().getDecorView());
+            if (activity.findViewById(R.id.btnDel) != null) {
+                type(activity, fields.get(0).getId(), "123<");
+                assertEquals(screen.getSimpleName(), "12", fields.get(0).getText().toString());
+            }
+            for (EditText field : fields) {
+                field.setText("7");
+            }
             View equals = activity.findViewById(R.id.btnEqual);
             if (equals != null) {
                 equals.performClick();
             }
             View reset = activity.findViewById(R.id.btnReset);
             (reset != null ? reset : activity.findViewById(R.id.reset)).performClick();
-            assertCleared(screen.getSimpleName(), activity.getWindow().getDecorView());
-        }
-    }
-
-    private static EditText firstField(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstField(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
+            for (View view : shown) {
+                if (view instanceof EditText || results.contains(view.getId())) {
+                    assertEquals(screen.getSimpleName(), "", ((TextView) view).getText().toString());
                 }
             }
         }
-        return null;
     }
 
-    private static void fill(View view) {
+    private static void collectShown(View view, List<View> shown) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof EditText) {
-            ((EditText) view).setText("7");
-        } else if (view instanceof ViewGroup) {
+        shown.add(view);
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                fill(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static final int[] RESULTS = {R.id.tvResult, R.id.tvRes1, R.id.tvRes2, R.id.tvRes3,
-            R.id.tvResult2, R.id.res1, R.id.res2};
-
-    private static void assertCleared(String screen, View view) {
-        boolean result = false;
-        for (int id : RESULTS) {
-            result |= view.getId() == id;
-        }
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof EditText || result) {
-            assertEquals(screen, "", ((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                assertCleared(screen, ((ViewGroup) view).getChildAt(i));
+                collectShown(((ViewGroup) view).getChildAt(i), shown);
             }
         }
     }
