@@ -4,6 +4,7 @@ import static com.almenix.businesscalculator.Screens.calculate;
 import static com.almenix.businesscalculator.Screens.open;
 import static com.almenix.businesscalculator.Screens.press;
 import static com.almenix.businesscalculator.Screens.setText;
+import static com.almenix.businesscalculator.Screens.shown;
 import static com.almenix.businesscalculator.Screens.text;
 import static com.almenix.businesscalculator.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -167,8 +167,7 @@ public class CalculatorScreensTest {
                 R.id.tvResult2, R.id.res1, R.id.res2);
         for (Class<?> screen : screens) {
             Activity activity = open(screen.asSubclass(Activity.class));
-            List<View> shown = new ArrayList<>();
-            collectShown(activity.getWindow().getDecorView(), shown);
+            List<View> shown = shown(activity.getWindow().getDecorView());
             List<EditText> fields = new ArrayList<>();
             for (View view : shown) {
                 if (view instanceof EditText) {
@@ -192,18 +191,6 @@ public class CalculatorScreensTest {
                 if (view instanceof EditText || results.contains(view.getId())) {
                     assertEquals(screen.getSimpleName(), "", ((TextView) view).getText().toString());
                 }
-            }
-        }
-    }
-
-    private static void collectShown(View view, List<View> shown) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        shown.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShown(((ViewGroup) view).getChildAt(i), shown);
             }
         }
     }

@@ -43,7 +43,7 @@ public class LaunchDialogsTest {
     private final TinyDB tinyDB = new TinyDB(app);
 
     private static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Screens.open(MainActivity.class);
     }
 
     private void push(String title, String line1, String line2) {

@@ -2,10 +2,14 @@ package com.almenix.businesscalculator;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Drives the screens as a user does: focus a field, then press keypad keys. */
 final class Screens {
@@ -67,5 +71,24 @@ final class Screens {
         EditText editText = screen.findViewById(field);
         editText.requestFocus();
         editText.setText(value);
+    }
+
+    /** The view and every descendant that is shown, parents before their children. */
+    static List<View> shown(View root) {
+        List<View> shown = new ArrayList<>();
+        collectShown(root, shown);
+        return shown;
+    }
+
+    private static void collectShown(View view, List<View> shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        shown.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
     }
 }
