@@ -373,7 +373,11 @@ public class BreakEventPoint extends AppCompatActivity {
         double s = Double.parseDouble(str2);
         double p = Double.parseDouble(str3);
         TextView tv = (TextView) findViewById(R.id.tvResult);
-        // break-even units = fixed cost / (price - variable cost)
+        // break-even units = fixed cost / (price - variable cost). A price equal to the variable
+        // cost never breaks even, so the click handler shows the error dialog.
+        if (Double.isInfinite(f / (p - s))) {
+            throw new ArithmeticException("price equals variable cost");
+        }
         int rounding = (int) Math.round(f / (p - s));
         tv.setText("= " + rounding + " units");
     }

@@ -19,7 +19,8 @@ public class CumulativeGR extends OperatingMargin {
 
     /**
      * growth = (final - initial) / initial x 100, rounded to three decimals. An empty field counts
-     * as 0. Example: 200 and 250 give "= 25.0%".
+     * as 0, and an initial value of 0 throws for the error dialog. Example: 200 and 250 give
+     * "= 25.0%".
      */
     @Override
     public void berechnen_operating() {
@@ -28,6 +29,7 @@ public class CumulativeGR extends OperatingMargin {
         if (string_1.equals("")) string_1 = "0";
         if (string_2.equals("")) string_2 = "0";
         double initial = Double.parseDouble(string_1);
+        if (initial == 0) throw new ArithmeticException("initial value is zero");
         double growth = (Double.parseDouble(string_2) - initial) / initial;
         TextView tv = (TextView) findViewById(R.id.tvResult);
         tv.setText("= " + (Math.round(growth * 100000) / 1000.0) + "%");

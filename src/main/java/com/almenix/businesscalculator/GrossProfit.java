@@ -377,7 +377,11 @@ Intent viewIntent = new Intent("android.intent.action.VIEW",
             edtValue2 = "0";
 			
         // Any parse failure, such as a lone "." or "-", throws here and the click handler turns it
-        // into the error dialog. An empty field counts as 0.
+        // into the error dialog. An empty field counts as 0. A zero cost or selling price beside a
+        // nonzero other leaves markup or margin without a value, and throws too.
+        if (Double.isInfinite((Double.parseDouble(edtValue) - Double.parseDouble(edtValue2)) / Double.parseDouble(edtValue2))
+                || Double.isInfinite((Double.parseDouble(edtValue) - Double.parseDouble(edtValue2)) / Double.parseDouble(edtValue)))
+            throw new ArithmeticException("zero cost or selling price");
         double profit = (double) Math.round((double) (Double.parseDouble(edtValue) - Double.parseDouble(edtValue2)) * 1000) / 1000;
         
         // Markup and margin are percentages kept to three decimals: ratio × 100000, rounded, then

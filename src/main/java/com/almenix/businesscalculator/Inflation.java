@@ -350,7 +350,7 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 
 
 		// This parse sits outside the try, so an empty or non-numeric year throws to the caller. A
-		// zero or negative span skips the loop and leaves cost at 0.
+		// zero or negative span skips the loop and leaves cost at the starting cost.
 		int years=Integer.valueOf(date2)-Integer.valueOf(date1);
 
 		Log.e("years",String.valueOf(years));
@@ -359,6 +359,7 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 
 
 		r=Double.valueOf(rate)*0.01;
+		cost=Double.valueOf(cost1);
 
 		// cost1 is replaced each year, so growth compounds: 100 at 5% over two years gives 105,
 		// then 110.25.
@@ -377,14 +378,14 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 			tvFinal.setText(String.valueOf(ft.format(cost)));
 		}
 
-		// Parses the two-decimal text on screen, so the increase is based on the rounded final
-		// cost.
-		double p1=Double.valueOf(tvFinal.getText().toString())-Double.valueOf(et4.getText().toString());
+		// Parses the two-decimal text on screen with the same format, so the increase is based on
+		// the rounded final cost whatever the decimal separator.
+		double p1=ft.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString());
 
 
 		tvDiff.setText(String.valueOf(ft.format(p1)));
 
-		double p3=Double.valueOf(tvFinal.getText().toString())-Double.valueOf(et4.getText().toString());
+		double p3=ft.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString());
 
 		// Percent is relative to the starting cost. A starting cost of zero gives a double NaN
 		// here, not an exception.

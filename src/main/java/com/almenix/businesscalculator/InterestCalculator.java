@@ -270,9 +270,10 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             rateValue=rateValue/100;
             amountValue=principalValue*(Math.pow((1+rateValue/compoundsValue),(compoundsValue*periodValue)));
             amount = new BigDecimal(amountValue+"");
-            // Truncates to four decimals, not rounds, which drops floating-point noise such as
-            // 1210.0000000000002.
-            amount=amount.setScale(4,BigDecimal.ROUND_DOWN);
+            // Truncates to four decimals, not rounds, once 15 significant digits have dropped
+            // floating-point noise either way: 1210.0000000000002 gives 1210 and
+            // 1322.4999999999998 gives 1322.5.
+            amount=amount.round(new MathContext(15)).setScale(4,BigDecimal.ROUND_DOWN);
             interest=amount.subtract(principal,MathContext.DECIMAL64);
             // Whole results are shown without a decimal point. Others lose trailing zeros: 12.5000
             // shows as 12.5.
@@ -299,18 +300,20 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
 
             }
         }catch (Exception e){
-
+            // Text that does not parse leaves no results, not those of the earlier inputs.
+            textView.setText("");
+            textView2.setText("");
         }
 
 
     }
     /**
-     * intValueExact throws on a nonzero fraction or a value outside int range. So a whole value
-     * beyond int range counts as not whole.
+     * toBigIntegerExact throws only on a nonzero fraction, so a whole value of any size counts as
+     * whole.
      */
     public boolean isWhole(BigDecimal x){
         try{
-            x.intValueExact();
+            x.toBigIntegerExact();
         }catch (Exception e){
             return false;
         }

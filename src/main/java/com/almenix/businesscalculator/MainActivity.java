@@ -521,8 +521,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // This replaces the shared rateDialog reference. The welcome dialog's start button and ad
-        // callbacks use the same field.
+        // This replaces the shared rateDialog reference.
         rateDialog = builder.create();
         rateDialog.show();
 
@@ -708,6 +707,9 @@ public class MainActivity extends AppCompatActivity {
             // A one-element array is used because the anonymous listener can't reassign a captured
             // local. It holds the current ad so a later load can destroy it.
             final MaxAd[] nativeAd = {null};
+            // The welcome dialog is held the same way, apart from the rateDialog field that a
+            // rating prompt on the same launch assigns.
+            final AlertDialog[] welcomeDialog = {null};
 
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
             final View dialogView = getLayoutInflater().inflate(R.layout.welcome_dialog_new, null);
@@ -728,7 +730,7 @@ public class MainActivity extends AppCompatActivity {
             ivStartBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    rateDialog.dismiss();
+                    welcomeDialog[0].dismiss();
                 }
             });
 
@@ -741,9 +743,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
                     try {
-                        // This reads the rateDialog field when the callback fires, not when it is
-                        // created. It acts on whichever dialog last assigned that field.
-                        rateDialog.setCancelable(true);
+                        welcomeDialog[0].setCancelable(true);
                         llProgressBar.setVisibility(View.GONE);
                         tvWait.setVisibility(View.GONE);
                         tvSettingsMsg.setVisibility(View.GONE);
@@ -772,7 +772,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
-                    rateDialog.setCancelable(true);
+                    welcomeDialog[0].setCancelable(true);
                     llProgressBar.setVisibility(View.GONE);
                     tvWait.setVisibility(View.GONE);
                     tvSettingsMsg.setVisibility(View.GONE);
@@ -789,14 +789,13 @@ public class MainActivity extends AppCompatActivity {
 
             builder.setView(dialogView);
 
-            // This assigns the shared rateDialog field. The start button and ad callbacks all go
-            // through it.
-            rateDialog = builder.create();
-            rateDialog.show();
+            // The start button and ad callbacks all go through welcomeDialog[0].
+            welcomeDialog[0] = builder.create();
+            welcomeDialog[0].show();
             // This is set after show() and before loadAd(), so the dialog can't be dismissed until
             // an ad callback makes it cancelable again.
-            rateDialog.setCancelable(false);
-            // The load starts only after rateDialog is assigned, because both callbacks
+            welcomeDialog[0].setCancelable(false);
+            // The load starts only after welcomeDialog[0] is assigned, because both callbacks
             // dereference it.
             nativeAdLoader.loadAd();
 

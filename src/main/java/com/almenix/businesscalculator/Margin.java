@@ -265,9 +265,8 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
         String fi = et2.getText().toString();
         et3.getText().toString();
         try {
-            // An empty or non-numeric field makes Double.valueOf throw, and the catch below
-            // ignores it. The outputs then keep their old values, which is why the watchers clear
-            // them when a focused input is emptied.
+            // An empty or non-numeric field makes Double.valueOf throw. The catch below ignores an
+            // empty one, whose outputs the watchers clear when a focused input is emptied.
             double result = Double.valueOf(fi) - Double.valueOf(rs);
             // Double division never throws: et1 = 0 with et2 = 5 gives "Infinity", and both zero
             // gives "NaN".
@@ -286,7 +285,14 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
 
 
         } catch (Exception e) {
-
+            // Both inputs filled but one not a number, such as "5..": the outputs are cleared and
+            // the watchers show "Invalid Input".
+            if (!rs.isEmpty() && !fi.isEmpty()) {
+                et3.setText("");
+                et4.setText("");
+                tvResult.setText("");
+                throw e;
+            }
         }
     }
 

@@ -269,8 +269,9 @@ public class MarginWithSales extends AppCompatActivity implements View.OnClickLi
         String valueOf3 = et3.getText().toString();
         double B = 0.0;
         double D = 0.0;
-        // A blank or unparsable field makes Double.valueOf throw, and the catch leaves all three
-        // outputs unchanged. A zero divisor does not throw with doubles: et1 = 0 shows "Infinity"
+        // A blank or unparsable field makes Double.valueOf throw. A blank one leaves all three
+        // outputs unchanged; with both filled, the catch clears them and the watchers show
+        // "Invalid Input". A zero divisor does not throw with doubles: et1 = 0 shows "Infinity"
         // in et4, and both zero show "NaN".
         try {
             double result = Double.valueOf(valueOf2)-Double.valueOf(valueOf1) ;
@@ -279,7 +280,14 @@ public class MarginWithSales extends AppCompatActivity implements View.OnClickLi
             et4.setText(String.valueOf(B));
             et3.setText(String.valueOf(D));
             tvResult.setText(String.valueOf(result));
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            if (!valueOf1.isEmpty() && !valueOf2.isEmpty()) {
+                et4.setText("");
+                et3.setText("");
+                tvResult.setText("");
+                throw e;
+            }
+        }
 
 
     }

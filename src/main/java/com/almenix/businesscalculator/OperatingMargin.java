@@ -332,10 +332,11 @@ public class OperatingMargin extends AppCompatActivity {
     {
         String string_1 = num_txt.getText().toString();
         String string_2 = num_txt2.getText().toString();
-        // An empty field counts as 0. If revenue is 0, double division throws nothing and gives
-        // Infinity or NaN, which Math.round turns into Long.MAX_VALUE or 0.
+        // An empty field counts as 0. A revenue of 0 leaves no margin, so the click handler shows
+        // the error dialog.
         if (string_1.equals("")) string_1 = "0";
         if (string_2.equals("")) string_2 = "0";
+        if (Double.parseDouble(string_2) == 0) throw new ArithmeticException("revenue is zero");
         // Example: 25 / 200 = 0.125, times 100000 = 12500 after rounding, divided by 1000.0 =
         // 12.5, shown as "= 12.5%".
         TextView tv = (TextView) findViewById(R.id.tvResult);

@@ -373,13 +373,15 @@ public class Price extends AppCompatActivity {
 		if (tempNum1.equals("")) {tempNum1="0";}
 		if (tempNum2.equals("")) {tempNum2="0";}
 		// Scaling by 10^3 and rounding keeps three decimals, so 12.34567 becomes 12.346.
-		// Double.parseDouble is the only step here that throws; the divisions below are in double
-		// and do not.
+		// Double.parseDouble and the margin check below are the only steps here that throw; the
+		// divisions are in double and do not.
 		num2 = Math.round(Double.parseDouble(tempNum2)*Math.pow(10,dec));
 		num2 = num2/Math.pow(10,dec);
 		num1 = Math.round(Double.parseDouble(tempNum1)*Math.pow(10,dec));
 		num1 = num1/Math.pow(10,dec);
 		double remaining = 1-(num2/100);
+		// A margin of 100 % or more leaves no price, so the click handler shows the error dialog.
+		if (remaining <= 0) throw new ArithmeticException("margin of 100 % or more");
 		price = Math.round(
 				num1*(num2/(100*remaining)+1)*Math.pow(10,dec));
 		price = price/Math.pow(10,dec);

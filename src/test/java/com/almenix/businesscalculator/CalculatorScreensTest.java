@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScreensTest {
@@ -130,6 +131,22 @@ public class CalculatorScreensTest {
     }
 
     @Test
+    public void inflationReadsItsFinalCostBackWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Inflation screen = open(Inflation.class);
+            type(screen, R.id.et1, "5");
+            type(screen, R.id.et3, "100");
+            assertEquals("105,00", text(screen, R.id.tvRes1));
+            assertEquals("5,00", text(screen, R.id.tvRes2));
+            assertEquals("5,00", text(screen, R.id.tvRes3));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void compoundInterestFollowsTheFrequency() {
         InterestCalculator screen = open(InterestCalculator.class);
         setText(screen, R.id.principleInput, "1000");
@@ -141,6 +158,13 @@ public class CalculatorScreensTest {
         ((Spinner) screen.findViewById(R.id.paymentSpinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1215.5062", text(screen, R.id.res2));
+
+        // 1000 · 1.15² is 1322.4999999999998 in doubles.
+        ((Spinner) screen.findViewById(R.id.paymentSpinner)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        setText(screen, R.id.interestRateInput, "15");
+        assertEquals("322.5", text(screen, R.id.res1));
+        assertEquals("1322.5", text(screen, R.id.res2));
     }
 
     @Test
@@ -196,7 +220,7 @@ public class CalculatorScreensTest {
     }
 
     @Test
-    public void invalidTextGivesTheErrorOnEqualsScreensAndKeepsLiveResults() {
+    public void invalidTextGivesTheErrorButSalesTaxKeepsItsLastResult() {
         Class<?>[] screens = {GrossProfit.class, Price.class, OperatingMargin.class,
                 EffectiveInterest.class, BreakEventPoint.class, Markup.class, CumulativeGR.class};
         for (Class<?> screen : screens) {
@@ -222,7 +246,29 @@ public class CalculatorScreensTest {
         type(margin, R.id.et1, "80");
         type(margin, R.id.et2, "100.");
         type(margin, R.id.et2, ".");
-        assertEquals("20.0", text(margin, R.id.tvResult));
+        assertEquals("", text(margin, R.id.tvResult));
+        assertEquals("Invalid Input", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aZeroDivisorGivesTheErrorDialog() {
+        Object[][] cases = {{GrossProfit.class, "100", ""}, {Price.class, "60", "100"},
+                {OperatingMargin.class, "25", ""}, {CumulativeGR.class, "", "250"}};
+        for (Object[] zero : cases) {
+            Class<? extends Activity> screen = ((Class<?>) zero[0]).asSubclass(Activity.class);
+            calculate(screen, (String) zero[1], (String) zero[2]);
+            AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(screen.getSimpleName(), error != null && error.isShowing());
+            error.dismiss();
+        }
+
+        // Price equal to variable cost never breaks even.
+        BreakEventPoint screen = open(BreakEventPoint.class);
+        type(screen, R.id.etFirst, "1000");
+        type(screen, R.id.etSecond, "10");
+        type(screen, R.id.etPrice, "10");
+        press(screen, R.id.btnEqual);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

@@ -96,6 +96,20 @@ public class LaunchDialogsTest {
     }
 
     @Test
+    public void welcomeAndRatingPromptOnOneLaunchEachKeepTheirOwnDialog() {
+        push("RatingAlert", null, "com.almenix.businesscalculator");
+        launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog welcome = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertNotNull(rating.findViewById(R.id.rating_bar));
+        assertTrue(shadowOf(welcome).isCancelable());
+        welcome.findViewById(R.id.ivStartBtn).performClick();
+        assertFalse(welcome.isShowing());
+        assertTrue(rating.isShowing());
+    }
+
+    @Test
     public void controlMessagesSetWhatTheNextLaunchShows() {
         launch();
         push("newappalertmessage", "Try our new app", "com.example.newapp");
@@ -197,7 +211,8 @@ public class LaunchDialogsTest {
         String[][] cases = {
                 {"Rate US", "market://details?id=com.almenix.businesscalculator"},
                 {"Whats New today", "market://details?id=com.example.other"},
-                {"Greetings", null}};
+                {"Greetings", null},
+                {"Sale today", null}};
         for (String[] expected : cases) {
             push(expected[0], "Hello there", "com.example.other");
             Notification notification = shadowOf(manager).getNotification(0);

@@ -2,8 +2,14 @@ package com.almenix.businesscalculator.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Test;
+import android.widget.EditText;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
     @Test
@@ -31,6 +37,16 @@ public class UtilTest {
         assertEquals("1.23", Util.decimalPattern(1.23456, 7));
         assertEquals(".500", Util.formatThreeDecimals(0.5));
         assertEquals("0.50000", Util.formatFiveDecimals(0.5));
+    }
+
+    @Test
+    public void textWatcherGroupsThousandsAgainAfterClearingUnparsableText() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.addTextChangedListener(Util.textWatcher);
+        field.setText("1-2");
+        assertEquals("", field.getText().toString());
+        field.setText("1234");
+        assertEquals("1,234", field.getText().toString());
     }
 
     @Test

@@ -112,10 +112,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mBuilder.setContentText(messageBody);
         mBuilder.setAutoCancel(true);
 
-        Intent resultIntent = null;
+        Intent resultIntent = new Intent(this, MainActivity.class);
 
         // The checks run top to bottom and the first match wins. "Rate US" must equal the title,
-        // ignoring case, while the others only need to appear in it, case-sensitively.
+        // ignoring case, while the others only need to appear in it, case-sensitively. A title
+        // that matches none opens the app.
         if (messageTitle.equalsIgnoreCase("Rate US")) {
             resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.almenix.businesscalculator"));
         }

@@ -86,8 +86,10 @@ public class Util {
                     }
                 }catch(NumberFormatException e){
                     e.printStackTrace();
-                    // Text that cannot be parsed, such as "1-2", empties the field.
+                    // Text that cannot be parsed, such as "1-2", empties the field, and later text is
+                    // formatted again.
                     s.clear();
+                    formatting=false;
                 }
             }
         }
@@ -443,8 +445,8 @@ public class Util {
                 totalHeight += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = myListView.getLayoutParams();
-            // n rows have n-1 dividers between them.
-            params.height = totalHeight + (myListView.getDividerHeight() * (mAdapter.getCount() - 1));
+            // n rows have n-1 dividers between them, and no rows have none.
+            params.height = totalHeight + (myListView.getDividerHeight() * Math.max(mAdapter.getCount() - 1, 0));
             myListView.setLayoutParams(params);
             myListView.requestLayout();
         }
@@ -532,6 +534,11 @@ public class Util {
                 }
             };
         }
+        // Like the first button, a non-null listener2 must also implement
+        // DialogInterface.OnClickListener. With null, the button only closes the dialog.
+        if(btnCaption2!=null){
+            delDialog.setNegativeButton(btnCaption2, (DialogInterface.OnClickListener) listener2);
+        }
 
 
         return delDialog;
@@ -591,9 +598,9 @@ public class Util {
                 return false;
             }
             // FileWriter without append replaces any earlier contents.
-            BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-            writer.write(contents);
-            writer.close();
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+                writer.write(contents);
+            }
         }catch(IOException e){
             e.printStackTrace();
             return false;
