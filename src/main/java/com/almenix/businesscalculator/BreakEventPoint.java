@@ -375,10 +375,11 @@ public class BreakEventPoint extends AppCompatActivity {
         TextView tv = (TextView) findViewById(R.id.tvResult);
         // break-even units = fixed cost / (price - variable cost). A price equal to the variable
         // cost never breaks even, so the click handler shows the error dialog.
-        if (Double.isInfinite(f / (p - s))) {
+        double units = f / (p - s);
+        if (Double.isInfinite(units)) {
             throw new ArithmeticException("price equals variable cost");
         }
-        int rounding = (int) Math.round(f / (p - s));
+        int rounding = (int) Math.round(units);
         tv.setText("= " + rounding + " units");
     }
 

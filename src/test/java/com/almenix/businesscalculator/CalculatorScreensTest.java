@@ -58,14 +58,19 @@ public class CalculatorScreensTest {
         assertEquals("= 12.55088 %", equals(EffectiveInterest.class, "12", "4"));
     }
 
+    /** Types fixed cost, variable cost and price into the break-even screen and presses "=". */
+    private static BreakEventPoint breakEven(String fixedCost, String variableCost, String price) {
+        BreakEventPoint screen = open(BreakEventPoint.class);
+        type(screen, R.id.etFirst, fixedCost);
+        type(screen, R.id.etSecond, variableCost);
+        type(screen, R.id.etPrice, price);
+        press(screen, R.id.btnEqual);
+        return screen;
+    }
+
     @Test
     public void breakEvenPointGivesUnits() {
-        BreakEventPoint screen = open(BreakEventPoint.class);
-        type(screen, R.id.etFirst, "1000");
-        type(screen, R.id.etSecond, "6");
-        type(screen, R.id.etPrice, "10");
-        press(screen, R.id.btnEqual);
-        assertEquals("= 250 units", text(screen, R.id.tvResult));
+        assertEquals("= 250 units", text(breakEven("1000", "6", "10"), R.id.tvResult));
     }
 
     @Test
@@ -263,11 +268,7 @@ public class CalculatorScreensTest {
         }
 
         // Price equal to variable cost never breaks even.
-        BreakEventPoint screen = open(BreakEventPoint.class);
-        type(screen, R.id.etFirst, "1000");
-        type(screen, R.id.etSecond, "10");
-        type(screen, R.id.etPrice, "10");
-        press(screen, R.id.btnEqual);
+        breakEven("1000", "10", "10");
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
