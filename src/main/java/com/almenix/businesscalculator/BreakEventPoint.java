@@ -60,24 +60,24 @@ public class BreakEventPoint extends AppCompatActivity {
     }
 
     private void init() {
-        this.tvFirst = (TextView) findViewById(R.id.tvFirst);
-        this.tvSecond = (TextView) findViewById(R.id.tvSecond);
+        this.tvFirst = findViewById(R.id.tvFirst);
+        this.tvSecond = findViewById(R.id.tvSecond);
         this.tvFirst.setText(getResources().getString(R.string.fixed_cost));
         this.tvSecond.setText(getResources().getString(R.string.variable_cost));
-        TextView textView = (TextView) findViewById(R.id.toolbarTitle);
+        TextView textView = findViewById(R.id.toolbarTitle);
         this.toolbarTitle = textView;
         textView.setText(getResources().getString(R.string.break_event_point));
-        this.btnPro = (Button) findViewById(R.id.bPro);
-        this.ivShare = (ImageButton) findViewById(R.id.ivShare);
-        this.tvFeedback = (TextView) findViewById(R.id.tvFeedback);
-        this.btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        this.btnReset = (Button) findViewById(R.id.btnReset);
-        this.adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        this.calc_button = (Button) findViewById(R.id.btnEqual);
-        this.llBack = (LinearLayout) findViewById(R.id.llBack);
-        this.num_txt = (EditText) findViewById(R.id.etFirst);
-        this.num_txt2 = (EditText) findViewById(R.id.etSecond);
-        this.num_txt3 = (EditText) findViewById(R.id.etPrice);
+        this.btnPro = findViewById(R.id.bPro);
+        this.ivShare = findViewById(R.id.ivShare);
+        this.tvFeedback = findViewById(R.id.tvFeedback);
+        this.btnMoreApps = findViewById(R.id.btnMoreApps);
+        this.btnReset = findViewById(R.id.btnReset);
+        this.adContainer = findViewById(R.id.banner_container);
+        this.calc_button = findViewById(R.id.btnEqual);
+        this.llBack = findViewById(R.id.llBack);
+        this.num_txt = findViewById(R.id.etFirst);
+        this.num_txt2 = findViewById(R.id.etSecond);
+        this.num_txt3 = findViewById(R.id.etPrice);
         // All three fields get the same input type. That type only applies to the system keyboard,
         // which hideSoftKeyboard suppresses where it can.
         this.num_txt.setInputType(12290);
@@ -102,84 +102,84 @@ public class BreakEventPoint extends AppCompatActivity {
                 }
             }
         });
-        Button buttonOne = (Button) findViewById(R.id.btnOne);
+        Button buttonOne = findViewById(R.id.btnOne);
         buttonOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("1");
             }
         });
-        Button buttonTwo = (Button) findViewById(R.id.btnTwo);
+        Button buttonTwo = findViewById(R.id.btnTwo);
         buttonTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("2");
             }
         });
-        Button buttonThree = (Button) findViewById(R.id.btnThree);
+        Button buttonThree = findViewById(R.id.btnThree);
         buttonThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("3");
             }
         });
-        Button buttonFour = (Button) findViewById(R.id.btnFour);
+        Button buttonFour = findViewById(R.id.btnFour);
         buttonFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("4");
             }
         });
-        Button buttonFive = (Button) findViewById(R.id.btnFive);
+        Button buttonFive = findViewById(R.id.btnFive);
         buttonFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("5");
             }
         });
-        Button buttonSix = (Button) findViewById(R.id.btnSix);
+        Button buttonSix = findViewById(R.id.btnSix);
         buttonSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("6");
             }
         });
-        Button buttonSeven = (Button) findViewById(R.id.btnSeven);
+        Button buttonSeven = findViewById(R.id.btnSeven);
         buttonSeven.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("7");
             }
         });
-        Button buttonEight = (Button) findViewById(R.id.btnEight);
+        Button buttonEight = findViewById(R.id.btnEight);
         buttonEight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("8");
             }
         });
-        Button buttonNine = (Button) findViewById(R.id.btnNine);
+        Button buttonNine = findViewById(R.id.btnNine);
         buttonNine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("9");
             }
         });
-        Button buttonZero = (Button) findViewById(R.id.btnZero);
+        Button buttonZero = findViewById(R.id.btnZero);
         buttonZero.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break("0");
             }
         });
-        Button buttondot = (Button) findViewById(R.id.btnPeriod);
+        Button buttondot = findViewById(R.id.btnPeriod);
         buttondot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BreakEventPoint.this.add_string_break(".");
             }
         });
-        Button buttondelete = (Button) findViewById(R.id.btnDel);
+        Button buttondelete = findViewById(R.id.btnDel);
         buttondelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,7 +238,7 @@ public class BreakEventPoint extends AppCompatActivity {
 
     private void loadBannerAds() {
         try {
-            this.maxAdView = (MaxAdView) findViewById(R.id.applovin_banner);
+            this.maxAdView = findViewById(R.id.applovin_banner);
             this.maxAdView.setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
@@ -319,13 +319,13 @@ public class BreakEventPoint extends AppCompatActivity {
      */
     public void add_string_break(String str) {
         int start;
-        EditText IsmyEditText = (EditText) findViewById(R.id.etFirst);
-        if (((EditText) findViewById(R.id.etFirst)).hasFocus()) {
-            IsmyEditText = (EditText) findViewById(R.id.etFirst);
-        } else if (((EditText) findViewById(R.id.etSecond)).hasFocus()) {
-            IsmyEditText = (EditText) findViewById(R.id.etSecond);
-        } else if (((EditText) findViewById(R.id.etPrice)).hasFocus()) {
-            IsmyEditText = (EditText) findViewById(R.id.etPrice);
+        EditText IsmyEditText = findViewById(R.id.etFirst);
+        if (findViewById(R.id.etFirst).hasFocus()) {
+            IsmyEditText = findViewById(R.id.etFirst);
+        } else if (findViewById(R.id.etSecond).hasFocus()) {
+            IsmyEditText = findViewById(R.id.etSecond);
+        } else if (findViewById(R.id.etPrice).hasFocus()) {
+            IsmyEditText = findViewById(R.id.etPrice);
         }
         // A negative selection start means there is no cursor, so the text is appended at the end.
         // When a range is selected, only its start is used and the selected text is not replaced.
@@ -372,7 +372,7 @@ public class BreakEventPoint extends AppCompatActivity {
         double f = Double.parseDouble(str1);
         double s = Double.parseDouble(str2);
         double p = Double.parseDouble(str3);
-        TextView tv = (TextView) findViewById(R.id.tvResult);
+        TextView tv = findViewById(R.id.tvResult);
         // break-even units = fixed cost / (price - variable cost). A price equal to the variable
         // cost never breaks even, so the click handler shows the error dialog.
         double units = f / (p - s);

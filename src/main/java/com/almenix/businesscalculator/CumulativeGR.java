@@ -31,7 +31,7 @@ public class CumulativeGR extends OperatingMargin {
         double initial = Double.parseDouble(string_1);
         if (initial == 0) throw new ArithmeticException("initial value is zero");
         double growth = (Double.parseDouble(string_2) - initial) / initial;
-        TextView tv = (TextView) findViewById(R.id.tvResult);
+        TextView tv = findViewById(R.id.tvResult);
         tv.setText("= " + (Math.round(growth * 100000) / 1000.0) + "%");
     }
 }

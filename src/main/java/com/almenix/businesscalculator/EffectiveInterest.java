@@ -63,7 +63,7 @@ public class EffectiveInterest extends AppCompatActivity
         btnMoreApps = findViewById(R.id.btnMoreApps);
         btnReset = findViewById(R.id.btnReset);
         btnPro = findViewById(R.id.bPro);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
 
         calc_button = findViewById(R.id.btnEqual);
         llBack = findViewById(R.id.llBack);
@@ -82,7 +82,7 @@ public class EffectiveInterest extends AppCompatActivity
         });
         if (num_txt != null)
         {
-            EditText enter_num_editView = (EditText) findViewById(R.id.etFirst);
+            EditText enter_num_editView = findViewById(R.id.etFirst);
             enter_num_editView.setText(num_txt.getText().toString());
         }
         calc_button.setOnClickListener(new View.OnClickListener()
@@ -104,90 +104,90 @@ public class EffectiveInterest extends AppCompatActivity
         });
 
 
-        ((Button) findViewById(R.id.btnOne)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnOne).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("1");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnTwo)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnTwo).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("2");
             }
         });
 
-        ((Button) findViewById(R.id.btnThree)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnThree).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("3");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnFour)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnFour).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("4");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnFive)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnFive).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("5");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnSix)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnSix).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("6");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnSeven)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnSeven).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("7");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnEight)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnEight).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("8");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnNine)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnNine).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("9");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnZero)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnZero).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("0");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnPeriod)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnPeriod).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective(".");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnDash)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnDash).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_effective("-");
             }
         });
 
 
-        ((Button) findViewById(R.id.btnDel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnDel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // "del" is the delete sentinel recognised by add_string_effective, not text to
                 // insert.
@@ -330,13 +330,13 @@ public class EffectiveInterest extends AppCompatActivity
      * "9" becomes "1923" with the cursor at 2.
      */
     public void add_string_effective(String add) {
-        EditText currentEditView = (EditText) findViewById(R.id.etFirst);
+        EditText currentEditView = findViewById(R.id.etFirst);
 
-        if (((EditText) findViewById(R.id.etFirst)).hasFocus()) {
-            currentEditView = (EditText) findViewById(R.id.etFirst);
+        if (findViewById(R.id.etFirst).hasFocus()) {
+            currentEditView = findViewById(R.id.etFirst);
 
-        } else if (((EditText) findViewById(R.id.etSecond)).hasFocus()) {
-            currentEditView = (EditText) findViewById(R.id.etSecond);
+        } else if (findViewById(R.id.etSecond).hasFocus()) {
+            currentEditView = findViewById(R.id.etSecond);
         }
         int index = currentEditView.getSelectionStart();
         if (index < 0) {
@@ -378,7 +378,7 @@ public class EffectiveInterest extends AppCompatActivity
             interest_string = "0";
         }
 
-        TextView res_view3 = (TextView) findViewById(R.id.tvResult);
+        TextView res_view3 = findViewById(R.id.tvResult);
         // Throws NumberFormatException on unparsable text, which the equals button's handler turns
         // into the error dialog.
         double start_capital_int = Double.parseDouble(start_capital_string);

@@ -317,13 +317,13 @@ public class GST extends AppCompatActivity implements View.OnClickListener
      */
     public void add_string_break (String add)
     {
-        EditText currentEditView = (EditText) findViewById(R.id.et2);
+        EditText currentEditView = findViewById(R.id.et2);
 
-        if (((EditText)findViewById(R.id.et2)).hasFocus()) {
-            currentEditView = (EditText) findViewById(R.id.et2);
+        if (findViewById(R.id.et2).hasFocus()) {
+            currentEditView = findViewById(R.id.et2);
 
-        } else if (((EditText)findViewById(R.id.et1)).hasFocus()){
-            currentEditView = (EditText) findViewById(R.id.et1);
+        } else if (findViewById(R.id.et1).hasFocus()){
+            currentEditView = findViewById(R.id.et1);
         }
         int index = currentEditView.getSelectionStart();
         if (index<0) { index= currentEditView.getText().toString().length();}

@@ -69,11 +69,11 @@ public class GrossProfit extends AppCompatActivity {
 		btnMoreApps = findViewById(R.id.btnMoreApps);
 		btnReset = findViewById(R.id.btnReset);
 		btnPro = findViewById(R.id.bPro);
-		adContainer = (LinearLayout) findViewById(R.id.banner_container);
-		calc_button = (Button) findViewById(R.id.btnEqual);
+		adContainer = findViewById(R.id.banner_container);
+		calc_button = findViewById(R.id.btnEqual);
 		llBack = findViewById(R.id.llBack);
-		num_txt = (EditText) findViewById(R.id.etFirst);
-		num_txt2 = (EditText) findViewById(R.id.etSecond);
+		num_txt = findViewById(R.id.etFirst);
+		num_txt2 = findViewById(R.id.etSecond);
 		// Signed and decimal flags allow "-" and "." when text arrives by other means than the
 		// digit buttons.
 		num_txt.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_SIGNED|InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -98,7 +98,7 @@ public class GrossProfit extends AppCompatActivity {
             }
         });
 
-        Button btn1 = (Button) findViewById(R.id.btnOne);
+        Button btn1 = findViewById(R.id.btnOne);
         btn1.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,21 +106,21 @@ public class GrossProfit extends AppCompatActivity {
                 }
             });
 
-        Button btn2 = (Button) findViewById(R.id.btnTwo);
+        Button btn2 = findViewById(R.id.btnTwo);
         btn2.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     add_string_profit("2");
                 }
             });
-        Button btn3 = (Button) findViewById(R.id.btnThree);
+        Button btn3 = findViewById(R.id.btnThree);
         btn3.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     add_string_profit("3");
                 }
             });
-        Button btn4 = (Button) findViewById(R.id.btnFour);
+        Button btn4 = findViewById(R.id.btnFour);
         btn4.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,7 +128,7 @@ public class GrossProfit extends AppCompatActivity {
                 }
             });
 
-        Button btn5 = (Button) findViewById(R.id.btnFive);
+        Button btn5 = findViewById(R.id.btnFive);
         btn5.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -136,14 +136,14 @@ public class GrossProfit extends AppCompatActivity {
                 }
             });
 
-        Button btn6 = (Button) findViewById(R.id.btnSix);
+        Button btn6 = findViewById(R.id.btnSix);
         btn6.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     add_string_profit("6");
                 }
             });
-        Button btn7 = (Button) findViewById(R.id.btnSeven);
+        Button btn7 = findViewById(R.id.btnSeven);
         btn7.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,14 +151,14 @@ public class GrossProfit extends AppCompatActivity {
                 }
             });
 
-        Button btn8 = (Button) findViewById(R.id.btnEight);
+        Button btn8 = findViewById(R.id.btnEight);
         btn8.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     add_string_profit("8");
                 }
             });
-        Button btn9 = (Button) findViewById(R.id.btnNine);
+        Button btn9 = findViewById(R.id.btnNine);
         btn9.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -166,7 +166,7 @@ public class GrossProfit extends AppCompatActivity {
                 }
             });
 
-        Button btn0 = (Button) findViewById(R.id.btnZero);
+        Button btn0 = findViewById(R.id.btnZero);
         btn0.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -174,7 +174,7 @@ public class GrossProfit extends AppCompatActivity {
                 }
             });
 
-        Button btnPunkt = (Button) findViewById(R.id.btnPeriod);
+        Button btnPunkt = findViewById(R.id.btnPeriod);
         btnPunkt.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -182,7 +182,7 @@ public class GrossProfit extends AppCompatActivity {
                 }
             });
 
-        Button btnDel = (Button) findViewById(R.id.btnDel);
+        Button btnDel = findViewById(R.id.btnDel);
         btnDel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -302,14 +302,14 @@ Intent viewIntent = new Intent("android.intent.action.VIEW",
    // Inserts the pressed key at the cursor of the focused field, or deletes the character before it
    public void add_string_profit(String input)
         {
-            final EditText edittext = (EditText)findViewById(R.id.etFirst);
+            final EditText edittext = findViewById(R.id.etFirst);
 		
             EditText num_text;
             // When neither field has focus, input goes to the second field.
-            if( ((EditText)findViewById(R.id.etFirst)).hasFocus()) {
-                num_text = ((EditText)findViewById(R.id.etFirst));
+            if( findViewById(R.id.etFirst).hasFocus()) {
+                num_text = findViewById(R.id.etFirst);
             } else {
-                num_text = ((EditText)findViewById(R.id.etSecond));
+                num_text = findViewById(R.id.etSecond);
             }
             // Only the selection start is used, so any selected text stays and the key is inserted
             // in front of it.

@@ -492,16 +492,16 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 			// Looks fields up by resource id: etx1 and etx2 are the two year fields, et1 the rate
 			// and et3 the cost. R.id.et2 is used when none of these has focus.
 			EditText mEditText = findViewById(R.id.et2);
-			if(((EditText)findViewById(R.id.etx1)).hasFocus()) {
+			if(findViewById(R.id.etx1).hasFocus()) {
 				mEditText = findViewById(R.id.etx1);
 			}
-			else if(((EditText)findViewById(R.id.et3)).hasFocus()) {
+			else if(findViewById(R.id.et3).hasFocus()) {
 				mEditText = findViewById(R.id.et3);
 			}
-			else if(((EditText)findViewById(R.id.et1)).hasFocus()) {
+			else if(findViewById(R.id.et1).hasFocus()) {
 				mEditText = findViewById(R.id.et1);
 			}
-			else if(((EditText)findViewById(R.id.etx2)).hasFocus()) {
+			else if(findViewById(R.id.etx2).hasFocus()) {
 				mEditText = findViewById(R.id.etx2);
 			}
 			// A negative selection start means no caret, so the text is appended at the end.

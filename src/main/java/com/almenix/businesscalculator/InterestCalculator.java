@@ -114,7 +114,7 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
     private void init(){
         toolbarTitle=  findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Compound Interest");
-        reset=(Button) findViewById(R.id.reset);
+        reset=findViewById(R.id.reset);
         reset.setOnClickListener(this);
 
         llBack=findViewById(R.id.llBack);

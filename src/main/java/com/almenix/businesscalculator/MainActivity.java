@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         // This cast holds only if the manifest's application class is BaseClass. Otherwise it
         // throws ClassCastException.
         baseClass = (BaseClass) getApplicationContext();
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
 
         //initializing TinydB
         tinyDB = new TinyDB(this);
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
         ivShare = findViewById(R.id.ivShare);
 
         tvFeedback = findViewById(R.id.tvFeedback);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         btnPro = findViewById(R.id.bPro);
 
         CardView rlGrossProfit = findViewById(R.id.rlGrossProfit);
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
         final View dialogView = inflater.inflate(R.layout.dialog_rate_app, null);
         builder.setView(dialogView);
 
-        RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.rating_bar);
+        RatingBar ratingBar = dialogView.findViewById(R.id.rating_bar);
         TextView tvLater = dialogView.findViewById(R.id.tvLater);
         TextView tvMoreApps = dialogView.findViewById(R.id.tvMoreApps);
 
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity {
         final View dialogView = inflater.inflate(R.layout.dialog_rate_app, null);
         builder.setView(dialogView);
 
-        RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.rating_bar);
+        RatingBar ratingBar = dialogView.findViewById(R.id.rating_bar);
         TextView tvLater = dialogView.findViewById(R.id.tvLater);
         TextView tvMoreApps = dialogView.findViewById(R.id.tvMoreApps);
 

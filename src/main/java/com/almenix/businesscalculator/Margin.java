@@ -373,15 +373,15 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
      * start, and any selected text is kept.
      */
     public void add_string_break(String boss) {
-        EditText edi1 = (EditText) findViewById(R.id.et2);
-        if (((EditText) findViewById(R.id.et2)).hasFocus()) {
-            edi1 = (EditText) findViewById(R.id.et2);
-        } else if (((EditText) findViewById(R.id.et3)).hasFocus()) {
-            edi1 = (EditText) findViewById(R.id.et3);
-        } else if (((EditText) findViewById(R.id.et1)).hasFocus()) {
-            edi1 = (EditText) findViewById(R.id.et1);
-        } else if (((EditText) findViewById(R.id.et4)).hasFocus()) {
-            edi1 = (EditText) findViewById(R.id.et4);
+        EditText edi1 = findViewById(R.id.et2);
+        if (findViewById(R.id.et2).hasFocus()) {
+            edi1 = findViewById(R.id.et2);
+        } else if (findViewById(R.id.et3).hasFocus()) {
+            edi1 = findViewById(R.id.et3);
+        } else if (findViewById(R.id.et1).hasFocus()) {
+            edi1 = findViewById(R.id.et1);
+        } else if (findViewById(R.id.et4).hasFocus()) {
+            edi1 = findViewById(R.id.et4);
         }
         int position = edi1.getSelectionStart();
         // No cursor yet means the input goes at the end of the text.

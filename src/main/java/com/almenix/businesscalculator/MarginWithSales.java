@@ -391,21 +391,21 @@ public class MarginWithSales extends AppCompatActivity implements View.OnClickLi
         // If no listed field has focus, input goes to et2. The order of the checks decides which
         // field wins.
         EditText editText = findViewById(R.id.et2);
-        if (((EditText) findViewById(R.id.et2)).hasFocus()) {
+        if (findViewById(R.id.et2).hasFocus()) {
             editText = findViewById(R.id.et2);
-        } else if (((EditText) findViewById(R.id.et3)).hasFocus()) {
+        } else if (findViewById(R.id.et3).hasFocus()) {
             editText = findViewById(R.id.et3);
         }
-        else if (((EditText) findViewById(R.id.et1)).hasFocus()) {
+        else if (findViewById(R.id.et1).hasFocus()) {
             editText = findViewById(R.id.et1);
         }
-        else if (((EditText) findViewById(R.id.et4)).hasFocus()) {
+        else if (findViewById(R.id.et4).hasFocus()) {
             editText = findViewById(R.id.et4);
         }
-        else if (((EditText) findViewById(R.id.c4)).hasFocus()) {
+        else if (findViewById(R.id.c4).hasFocus()) {
             editText = findViewById(R.id.c4);
         }
-        else if (((EditText) findViewById(R.id.c3)).hasFocus()) {
+        else if (findViewById(R.id.c3).hasFocus()) {
             editText = findViewById(R.id.c3);
         }
         int Num_selected = editText.getSelectionStart();

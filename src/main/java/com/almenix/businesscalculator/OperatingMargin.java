@@ -56,24 +56,24 @@ public class OperatingMargin extends AppCompatActivity {
         // operating margin.
         setContentView(R.layout.gross_profit);
 
-        tvFirst = (TextView) findViewById(R.id.tvFirst);
-        tvSecond = (TextView) findViewById(R.id.tvSecond);
+        tvFirst = findViewById(R.id.tvFirst);
+        tvSecond = findViewById(R.id.tvSecond);
         tvFirst.setText(getResources().getString(R.string.operating_income));
         tvSecond.setText(getResources().getString(R.string.revenue));
 
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(getResources().getString(R.string.operating_margin));
 
-        ivShare = (ImageButton) findViewById(R.id.ivShare);
-        tvFeedback = (TextView) findViewById(R.id.tvFeedback);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnPro = (Button) findViewById(R.id.bPro);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        calc_button = (Button) findViewById(R.id.btnEqual);
-        llBack = (LinearLayout) findViewById(R.id.llBack);
-        num_txt = (EditText) findViewById(R.id.etFirst);
-        num_txt2 = (EditText) findViewById(R.id.etSecond);
+        ivShare = findViewById(R.id.ivShare);
+        tvFeedback = findViewById(R.id.tvFeedback);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnReset = findViewById(R.id.btnReset);
+        btnPro = findViewById(R.id.bPro);
+        adContainer = findViewById(R.id.banner_container);
+        calc_button = findViewById(R.id.btnEqual);
+        llBack = findViewById(R.id.llBack);
+        num_txt = findViewById(R.id.etFirst);
+        num_txt2 = findViewById(R.id.etSecond);
         // The signed and decimal flags let the field hold a minus sign and a decimal point as well
         // as digits.
         num_txt.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
@@ -99,7 +99,7 @@ public class OperatingMargin extends AppCompatActivity {
             }
         });
 
-        Button btn1 = (Button)findViewById(R.id.btnOne);
+        Button btn1 = findViewById(R.id.btnOne);
         btn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("1");
@@ -107,76 +107,76 @@ public class OperatingMargin extends AppCompatActivity {
         });
 
 
-        Button btn2 = (Button)findViewById(R.id.btnTwo);
+        Button btn2 = findViewById(R.id.btnTwo);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("2");
             }
         });
 
-        Button btn3 = (Button)findViewById(R.id.btnThree);
+        Button btn3 = findViewById(R.id.btnThree);
         btn3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("3");
             }
         });
 
-        Button btn4 = (Button)findViewById(R.id.btnFour);
+        Button btn4 = findViewById(R.id.btnFour);
         btn4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("4");
             }
         });
 
-        Button btn5 = (Button)findViewById(R.id.btnFive);
+        Button btn5 = findViewById(R.id.btnFive);
         btn5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("5");
             }
         });
 
-        Button btn6 = (Button)findViewById(R.id.btnSix);
+        Button btn6 = findViewById(R.id.btnSix);
         btn6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("6");
             }
         });
 
-        Button btn7 = (Button)findViewById(R.id.btnSeven);
+        Button btn7 = findViewById(R.id.btnSeven);
         btn7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("7");
             }
         });
 
-        Button btn8 = (Button)findViewById(R.id.btnEight);
+        Button btn8 = findViewById(R.id.btnEight);
         btn8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("8");
             }
         });
 
-        Button btn9 = (Button)findViewById(R.id.btnNine);
+        Button btn9 = findViewById(R.id.btnNine);
         btn9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("9");
             }
         });
 
-        Button btn0 = (Button)findViewById(R.id.btnZero);
+        Button btn0 = findViewById(R.id.btnZero);
         btn0.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("0");
             }
         });
 
-        Button btnPeriod = (Button)findViewById(R.id.btnPeriod);
+        Button btnPeriod = findViewById(R.id.btnPeriod);
         btnPeriod.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating(".");
             }
         });
-        Button btnDel = (Button)findViewById(R.id.btnDel);
+        Button btnDel = findViewById(R.id.btnDel);
         btnDel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 add_string_operating("del");
@@ -283,16 +283,16 @@ public class OperatingMargin extends AppCompatActivity {
     }
     public void add_string_operating(String zahl)
     {
-        EditText inputTextBox = (EditText) findViewById(R.id.etFirst);
+        EditText inputTextBox = findViewById(R.id.etFirst);
         // Keys go to the first field only while it has focus; in every other case they go to the
         // second field.
-        if (((EditText) findViewById(R.id.etFirst)).hasFocus())
+        if (findViewById(R.id.etFirst).hasFocus())
         {
-            inputTextBox = (EditText) findViewById(R.id.etFirst);
+            inputTextBox = findViewById(R.id.etFirst);
         }
         else
         {
-            inputTextBox = (EditText) findViewById(R.id.etSecond);
+            inputTextBox = findViewById(R.id.etSecond);
         }
         int curPos = inputTextBox.getSelectionStart();
         // A negative selection start means there is no cursor, so the key is applied at the end of
@@ -339,7 +339,7 @@ public class OperatingMargin extends AppCompatActivity {
         if (Double.parseDouble(string_2) == 0) throw new ArithmeticException("revenue is zero");
         // Example: 25 / 200 = 0.125, times 100000 = 12500 after rounding, divided by 1000.0 =
         // 12.5, shown as "= 12.5%".
-        TextView tv = (TextView) findViewById(R.id.tvResult);
+        TextView tv = findViewById(R.id.tvResult);
         // Percentage rounded to three decimal places
         tv.setText("= " +  (Math.round((Double.parseDouble(string_1) / Double.parseDouble(string_2)) * 100000) / 1000.0) + "%");
     }

@@ -71,10 +71,10 @@ public class Price extends AppCompatActivity {
 		adContainer=findViewById(R.id.banner_container);
 
 		//Calculation
-		calc_button = (Button) findViewById(R.id.btnEqual);
-		llBack=(LinearLayout)findViewById(R.id.llBack);
-		num_txt = (EditText) findViewById(R.id.etFirst);
-		num_txt2 = (EditText) findViewById(R.id.etSecond);
+		calc_button = findViewById(R.id.btnEqual);
+		llBack=findViewById(R.id.llBack);
+		num_txt = findViewById(R.id.etFirst);
+		num_txt2 = findViewById(R.id.etSecond);
 
 		// Signed decimals are allowed. Text that still fails to parse is caught around the
 		// calculation and shown in the error dialog.
@@ -103,84 +103,84 @@ public class Price extends AppCompatActivity {
 			}
 		});
 		//Calculator's control
-		final Button buttonOne = (Button) findViewById(R.id.btnOne);
+		final Button buttonOne = findViewById(R.id.btnOne);
 		buttonOne.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("1");
 			}
 		});
-		final Button buttonTwo = (Button) findViewById(R.id.btnTwo);
+		final Button buttonTwo = findViewById(R.id.btnTwo);
 		buttonTwo.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("2");
 			}
 		});
-		final Button buttonThree = (Button) findViewById(R.id.btnThree);
+		final Button buttonThree = findViewById(R.id.btnThree);
 		buttonThree.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("3");
 			}
 		});
-		final Button buttonFour = (Button) findViewById(R.id.btnFour);
+		final Button buttonFour = findViewById(R.id.btnFour);
 		buttonFour.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("4");
 			}
 		});
-		final Button buttonFive = (Button) findViewById(R.id.btnFive);
+		final Button buttonFive = findViewById(R.id.btnFive);
 		buttonFive.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("5");
 			}
 		});
-		final Button buttonSix = (Button) findViewById(R.id.btnSix);
+		final Button buttonSix = findViewById(R.id.btnSix);
 		buttonSix.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("6");
 			}
 		});
-		final Button buttonSeven = (Button) findViewById(R.id.btnSeven);
+		final Button buttonSeven = findViewById(R.id.btnSeven);
 		buttonSeven.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("7");
 			}
 		});
-		final Button buttonEight = (Button) findViewById(R.id.btnEight);
+		final Button buttonEight = findViewById(R.id.btnEight);
 		buttonEight.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("8");
 			}
 		});
-		final Button buttonNine = (Button) findViewById(R.id.btnNine);
+		final Button buttonNine = findViewById(R.id.btnNine);
 		buttonNine.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("9");
 			}
 		});
-		final Button buttonZero = (Button) findViewById(R.id.btnZero);
+		final Button buttonZero = findViewById(R.id.btnZero);
 		buttonZero.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price("0");
 			}
 		});
-		final Button buttonPeriod = (Button) findViewById(R.id.btnPeriod);
+		final Button buttonPeriod = findViewById(R.id.btnPeriod);
 		buttonPeriod.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				add_string_price(".");
 			}
 		});
-		final Button buttonDel = (Button) findViewById(R.id.btnDel);
+		final Button buttonDel = findViewById(R.id.btnDel);
 		buttonDel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -304,12 +304,12 @@ public class Price extends AppCompatActivity {
 	 * whenever etFirst lacks focus, including when neither field has it.
 	 */
 	public void add_string_price(String string) {
-		EditText ergebnis = (EditText) findViewById(R.id.etFirst);
+		EditText ergebnis = findViewById(R.id.etFirst);
 		if(ergebnis.hasFocus()){
-			ergebnis = (EditText) findViewById(R.id.etFirst);
+			ergebnis = findViewById(R.id.etFirst);
 		}
 		else {
-			ergebnis = (EditText) findViewById(R.id.etSecond);
+			ergebnis = findViewById(R.id.etSecond);
 		}
 
 		int ss = ergebnis.getSelectionStart();

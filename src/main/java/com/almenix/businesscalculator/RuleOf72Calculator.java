@@ -46,8 +46,8 @@ public class RuleOf72Calculator extends AppCompatActivity {
 		exactYears = findViewById(R.id.exactYears);
 		estimateRate = findViewById(R.id.estimateRate);
 		exactRate = findViewById(R.id.exactRate);
-		llBack=(LinearLayout)findViewById(R.id.llBack);
-		bPro=(Button)findViewById(R.id.bPro);
+		llBack=findViewById(R.id.llBack);
+		bPro=findViewById(R.id.bPro);
 		TextWatcher textWatcherYears = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

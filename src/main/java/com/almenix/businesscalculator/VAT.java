@@ -51,7 +51,7 @@ public class VAT extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void init() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("VAT");
 
         etx1 =  findViewById(R.id.et1);
@@ -126,22 +126,22 @@ public class VAT extends AppCompatActivity implements View.OnClickListener {
 
         tvRes = findViewById(R.id.tvResult);
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnEqual = (Button) findViewById(R.id.partial);
-        btnApps = (Button) findViewById(R.id.btnMoreApps);
-        llBack = (LinearLayout) findViewById(R.id.llBack);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnEqual = findViewById(R.id.partial);
+        btnApps = findViewById(R.id.btnMoreApps);
+        llBack = findViewById(R.id.llBack);
         bPro = findViewById(R.id.bPro);
 
         button0.setOnClickListener(this);
@@ -329,7 +329,7 @@ public class VAT extends AppCompatActivity implements View.OnClickListener {
         tax = (double) tax / 1000;
 
         //Gibt die Steuer auf dem Bildschirm aus
-        TextView meinTextView = (TextView) findViewById(R.id.tvResult);
+        TextView meinTextView = findViewById(R.id.tvResult);
         // The gross price is also rounded to 3 decimals: (12.34 + 0.864) * 1000 = 13204, shown as
         // 13.204.
         withtax = Math.round((price + tax) * 1000);
@@ -341,11 +341,11 @@ public class VAT extends AppCompatActivity implements View.OnClickListener {
      * the "del" literal passed from onClick deletes; any other string is inserted at the cursor.
      */
     public void add_string_break(String zeichen) {
-        EditText zp = (EditText) this.findViewById(R.id.et1);
-        if (((EditText) this.findViewById(R.id.et1)).hasFocus()) {
-            zp = (EditText) this.findViewById(R.id.et1);
-        } else if (((EditText) this.findViewById(R.id.et2)).hasFocus()) {
-            zp = (EditText) this.findViewById(R.id.et2);
+        EditText zp = this.findViewById(R.id.et1);
+        if (this.findViewById(R.id.et1).hasFocus()) {
+            zp = this.findViewById(R.id.et1);
+        } else if (this.findViewById(R.id.et2).hasFocus()) {
+            zp = this.findViewById(R.id.et2);
         }
         int pos = zp.getSelectionStart();
         // A negative selection start means there is no cursor, so the text is appended at the end.
