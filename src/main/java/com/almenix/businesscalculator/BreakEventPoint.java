@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -80,9 +81,9 @@ public class BreakEventPoint extends AppCompatActivity {
         this.num_txt3 = findViewById(R.id.etPrice);
         // All three fields get the same input type. That type only applies to the system keyboard,
         // which hideSoftKeyboard suppresses where it can.
-        this.num_txt.setInputType(12290);
-        this.num_txt2.setInputType(12290);
-        this.num_txt3.setInputType(12290);
+        this.num_txt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        this.num_txt2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        this.num_txt3.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         this.llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,11 +190,11 @@ public class BreakEventPoint extends AppCompatActivity {
         this.ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = "https://play.google.com/store/apps/developer?id=com.samplestudio.businesscalculator";
-                sharingIntent.putExtra("android.intent.extra.SUBJECT", "Check this Business Calculator");
-                sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check this Business Calculator");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser wraps the share intent, so the user picks the target app each time.
                 BreakEventPoint.this.safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint.this, Intent.createChooser(sharingIntent, "Send ad details..."));
             }
@@ -201,16 +202,16 @@ public class BreakEventPoint extends AppCompatActivity {
         this.tvFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent email = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:feedback@mail.example"));
-                email.putExtra("android.intent.extra.SUBJECT", "Business Calculator FeedBack");
-                email.putExtra("android.intent.extra.TEXT", "Write Your ValueAble FeedBack.");
+                Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@mail.example"));
+                email.putExtra(Intent.EXTRA_SUBJECT, "Business Calculator FeedBack");
+                email.putExtra(Intent.EXTRA_TEXT, "Write Your ValueAble FeedBack.");
                 BreakEventPoint.this.safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint.this, Intent.createChooser(email, "Send Email"));
             }
         });
         this.btnMoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
                 BreakEventPoint.this.safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint.this, i);
             }
@@ -229,7 +230,7 @@ public class BreakEventPoint extends AppCompatActivity {
         this.btnPro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent googlePlayIntent = new Intent("android.intent.action.VIEW");
+                Intent googlePlayIntent = new Intent(Intent.ACTION_VIEW);
                 googlePlayIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.samplestudio.businesscalculator"));
                 BreakEventPoint.this.safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint.this, googlePlayIntent);
             }
@@ -244,7 +245,7 @@ public class BreakEventPoint extends AppCompatActivity {
                 public void onAdLoaded(MaxAd ad) {
                     // The banner is made visible only once an ad has loaded. A failed load leaves
                     // its visibility unchanged.
-                    BreakEventPoint.this.maxAdView.setVisibility(0);
+                    BreakEventPoint.this.maxAdView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -301,7 +302,7 @@ public class BreakEventPoint extends AppCompatActivity {
      * setTextIsSelectable.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.num_txt.setShowSoftInputOnFocus(false);
             this.num_txt2.setShowSoftInputOnFocus(false);
             this.num_txt3.setShowSoftInputOnFocus(false);

@@ -313,7 +313,7 @@ public class EffectiveInterest extends AppCompatActivity
      * add_string_effective relies on.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             num_txt.setShowSoftInputOnFocus(false);
             num_txt2.setShowSoftInputOnFocus(false);
 

@@ -297,7 +297,7 @@ public class GST extends AppCompatActivity implements View.OnClickListener
      * the on-screen keypad while still keeping a cursor.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
 

@@ -218,7 +218,7 @@ public class GrossProfit extends AppCompatActivity {
 				@Override
 				public void onClick(View p1)
 				{
-					Intent viewIntent = new Intent("android.intent.action.VIEW",
+					Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 												   Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
 					startActivity(viewIntent);
 				}
@@ -238,7 +238,7 @@ public class GrossProfit extends AppCompatActivity {
 					@Override
 					public void onClick(View p1)
 					{
-Intent viewIntent = new Intent("android.intent.action.VIEW",
+Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.businesscalculator"));
                     startActivity(viewIntent);					}
 				});

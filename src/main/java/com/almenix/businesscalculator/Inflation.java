@@ -448,7 +448,7 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 			add_string_break("del");
 		else if(view==btnMoreApps)
 		{
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
 			startActivity(intent);
 		}
@@ -458,7 +458,7 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 			finish();
 		} else if (view==bPro){
 
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.businesscalculator"));
 			startActivity(intent);
 		}
@@ -470,7 +470,7 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 	 */
 	private void hideSoftKeyboard()
 	{
-		if(Build.VERSION.SDK_INT>=21)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
 		{
 			et2.setShowSoftInputOnFocus(false);
 			et3.setShowSoftInputOnFocus(false);

@@ -239,7 +239,7 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             finish();
         } else if (view==bPro){
 
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.businesscalculator"));
             startActivity(intent);
         }

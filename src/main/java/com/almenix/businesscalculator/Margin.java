@@ -354,7 +354,7 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
      * fields can still take focus and show a cursor.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et2.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);

@@ -365,7 +365,7 @@ public class MarginWithSales extends AppCompatActivity implements View.OnClickLi
     private void hideSoftKeyboard() {
         // setShowSoftInputOnFocus exists only from API 21. It keeps the system keyboard closed so
         // that the on-screen digit buttons are the only way to type.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et2.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);

@@ -273,7 +273,7 @@ public class OperatingMargin extends AppCompatActivity {
     private void hideSoftKeyboard() {
         // Stops the system keyboard from opening while the fields can still take focus. The
         // on-screen keypad depends on that focus to pick its target field.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             num_txt.setShowSoftInputOnFocus(false);
             num_txt2.setShowSoftInputOnFocus(false);
         } else {

@@ -348,7 +348,7 @@ public class Price extends AppCompatActivity {
 	 * setShowSoftInputOnFocus exists from API 21, and older versions take the other branch.
 	 */
 	private void hideSoftKeyboard() {
-		if(Build.VERSION.SDK_INT>=21){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			num_txt.setShowSoftInputOnFocus(false);
 			num_txt2.setShowSoftInputOnFocus(false);
 		}else{

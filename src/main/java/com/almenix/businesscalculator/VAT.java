@@ -224,7 +224,7 @@ public class VAT extends AppCompatActivity implements View.OnClickListener {
         // setShowSoftInputOnFocus needs API 21. It keeps the system keyboard hidden so that the
         // on-screen digit buttons are the only way to type. Older levels fall back to making the
         // text selectable.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             etx1.setShowSoftInputOnFocus(false);
             etx2.setShowSoftInputOnFocus(false);
         }else {

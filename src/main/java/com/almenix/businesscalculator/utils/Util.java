@@ -555,7 +555,7 @@ public class Util {
             boolean attch=false;
             // An attachment is built only when both the text and the name are given and the SDK is
             // above 18.
-            if(attmntString!=null && attachmentName!=null && Build.VERSION.SDK_INT>18){
+            if(attmntString!=null && attachmentName!=null && Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN_MR2){
                 attch = Util.saveTextToFile(context.getExternalCacheDir().getPath(),attachmentName, attmntString.toString());
             }
             emailIntent.setType("plain/text");
