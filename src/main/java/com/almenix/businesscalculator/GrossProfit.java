@@ -382,7 +382,7 @@ Intent viewIntent = new Intent(Intent.ACTION_VIEW,
         if (Double.isInfinite((Double.parseDouble(edtValue) - Double.parseDouble(edtValue2)) / Double.parseDouble(edtValue2))
                 || Double.isInfinite((Double.parseDouble(edtValue) - Double.parseDouble(edtValue2)) / Double.parseDouble(edtValue)))
             throw new ArithmeticException("zero cost or selling price");
-        double profit = (double) Math.round((double) (Double.parseDouble(edtValue) - Double.parseDouble(edtValue2)) * 1000) / 1000;
+        double profit = (double) Math.round((Double.parseDouble(edtValue) - Double.parseDouble(edtValue2)) * 1000) / 1000;
         
         // Markup and margin are percentages kept to three decimals: ratio × 100000, rounded, then
         // ÷ 1000. With selling 150 and cost 100, markup = 50000/1000 = 50.0 % and margin =
@@ -392,7 +392,7 @@ Intent viewIntent = new Intent(Intent.ACTION_VIEW,
         double margin = (double) Math.round(((Double.parseDouble(edtValue) - Double.parseDouble(edtValue2))) / Double.parseDouble(edtValue) * 100000) / 1000;
         // Margin is profit over selling price. Markup, on the next line, is profit over cost, and
         // it shows the same profit amount.
-        String result_txt = String.valueOf("Gross Profit: \n"+"="+(profit) +" ("+(margin)+" %)\n");
+        String result_txt = "Gross Profit: \n"+"="+(profit) +" ("+(margin)+" %)\n";
         result_txt = result_txt+("Markup: \n"+"="+(profit) +" ("+(markup)+" %)\n");
 		result.setText(result_txt);
     }

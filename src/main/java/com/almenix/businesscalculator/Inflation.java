@@ -370,12 +370,12 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 			cost1=String.valueOf(cost);
 
 		}
-		Log.e("cost",String.valueOf(cost1));
+		Log.e("cost",cost1);
 
 		// tvFinal is written only when a starting cost exists. The lines below read it back.
 		if (!et4.getText().toString().isEmpty()){
 
-			tvFinal.setText(String.valueOf(ft.format(cost)));
+			tvFinal.setText(ft.format(cost));
 		}
 
 		// Parses the two-decimal text on screen with the same format, so the increase is based on
@@ -383,7 +383,7 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 		double p1=ft.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString());
 
 
-		tvDiff.setText(String.valueOf(ft.format(p1)));
+		tvDiff.setText(ft.format(p1));
 
 		double p3=ft.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString());
 
@@ -392,7 +392,7 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
 		double p2=(p3 / Double.valueOf(et4.getText().toString())) * 100 ;
 
 
-		tvTotal.setText(String.valueOf(ft.format(p2)));
+		tvTotal.setText(ft.format(p2));
 
 		}catch (Exception e){
 

@@ -296,7 +296,7 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             else
             {
                 amount=amount.stripTrailingZeros();
-                textView2.setText(String.valueOf(amount.toString()));
+                textView2.setText(amount.toString());
 
             }
         }catch (Exception e){

@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         tinyDB = new TinyDB(this);
 
 
-        isMain = Boolean.valueOf(true);
+        isMain = true;
         ivShare = findViewById(R.id.ivShare);
 
         tvFeedback = findViewById(R.id.tvFeedback);

@@ -275,8 +275,8 @@ public class MarginWithSales extends AppCompatActivity implements View.OnClickLi
         // in et4, and both zero show "NaN".
         try {
             double result = Double.valueOf(valueOf2)-Double.valueOf(valueOf1) ;
-            B = Double.valueOf((Double.valueOf(valueOf2)-Double.valueOf(valueOf1))/Double.valueOf(valueOf1)*100);
-            D = Double.valueOf((Double.valueOf(valueOf2)-Double.valueOf(valueOf1))/ Double.valueOf(valueOf2)*100);
+            B = (Double.valueOf(valueOf2)-Double.valueOf(valueOf1))/Double.valueOf(valueOf1)*100;
+            D = (Double.valueOf(valueOf2)-Double.valueOf(valueOf1))/ Double.valueOf(valueOf2)*100;
             et4.setText(String.valueOf(B));
             et3.setText(String.valueOf(D));
             tvResult.setText(String.valueOf(result));

@@ -389,8 +389,8 @@ public class Price extends AppCompatActivity {
 		ergebnis=Math.round(
 				num2/remaining*Math.pow(10,dec));
 		ergebnis=ergebnis/Math.pow(10,dec);
-		t.setText(String.valueOf("Markup = " + ergebnis + " %\n"+
-				"Price = " + price));
+		t.setText("Markup = " + ergebnis + " %\n"+
+				"Price = " + price);
 	}
 	public void showErrorAlert() {
 		AlertDialog ad = new AlertDialog.Builder(this).create();  

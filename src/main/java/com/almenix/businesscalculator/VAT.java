@@ -326,14 +326,14 @@ public class VAT extends AppCompatActivity implements View.OnClickListener {
 
         //Führt Teil der Umsatzsteuerberechnung durch
         tax = Math.round(price * vat * 10);
-        tax = (double) tax / 1000;
+        tax = tax / 1000;
 
         //Gibt die Steuer auf dem Bildschirm aus
         TextView meinTextView = findViewById(R.id.tvResult);
         // The gross price is also rounded to 3 decimals: (12.34 + 0.864) * 1000 = 13204, shown as
         // 13.204.
         withtax = Math.round((price + tax) * 1000);
-        meinTextView.setText("Tax Amount = " + tax + "\nGross Price (incl. VAT) = " + (double) withtax / 1000);
+        meinTextView.setText("Tax Amount = " + tax + "\nGross Price (incl. VAT) = " + withtax / 1000);
     }
 
     /**

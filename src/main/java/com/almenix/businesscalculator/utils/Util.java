@@ -369,7 +369,7 @@ public class Util {
         SimpleDateFormat formatter = null;
         try{
             formatter = new SimpleDateFormat(originalFormat);
-            Date convertedCurrentDate = (Date) formatter.parse(dateInOrigFormat);
+            Date convertedCurrentDate = formatter.parse(dateInOrigFormat);
             formatter = new SimpleDateFormat(newFormat);
             return formatter.format(convertedCurrentDate);
         }catch(Exception e){
