@@ -65,9 +65,8 @@ public class BreakEventPoint extends AppCompatActivity {
         this.tvSecond = findViewById(R.id.tvSecond);
         this.tvFirst.setText(getResources().getString(R.string.fixed_cost));
         this.tvSecond.setText(getResources().getString(R.string.variable_cost));
-        TextView textView = findViewById(R.id.toolbarTitle);
-        this.toolbarTitle = textView;
-        textView.setText(getResources().getString(R.string.break_event_point));
+        this.toolbarTitle = findViewById(R.id.toolbarTitle);
+        this.toolbarTitle.setText(getResources().getString(R.string.break_event_point));
         this.btnPro = findViewById(R.id.bPro);
         this.ivShare = findViewById(R.id.ivShare);
         this.tvFeedback = findViewById(R.id.tvFeedback);
@@ -333,8 +332,7 @@ public class BreakEventPoint extends AppCompatActivity {
         if (IsmyEditText.getSelectionStart() >= 0) {
             start = IsmyEditText.getSelectionStart();
         } else {
-            String txtAsString = IsmyEditText.getText().toString();
-            start = txtAsString.length();
+            start = IsmyEditText.getText().toString().length();
         }
         if (str != "del") {
             String rawString = IsmyEditText.getText().toString();

@@ -302,7 +302,6 @@ Intent viewIntent = new Intent(Intent.ACTION_VIEW,
    // Inserts the pressed key at the cursor of the focused field, or deletes the character before it
    public void add_string_profit(String input)
         {
-            final EditText edittext = findViewById(R.id.etFirst);
 		
             EditText num_text;
             // When neither field has focus, input goes to the second field.

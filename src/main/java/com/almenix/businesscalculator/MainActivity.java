@@ -702,8 +702,6 @@ public class MainActivity extends AppCompatActivity {
      */
     public void WelcomeMsg(){
         try {
-            new Dialog(this);
-
             // A one-element array is used because the anonymous listener can't reassign a captured
             // local. It holds the current ad so a later load can destroy it.
             final MaxAd[] nativeAd = {null};
@@ -810,8 +808,7 @@ public class MainActivity extends AppCompatActivity {
      * renaming the resource breaks it without a compile error.
      */
     public int getImage(String imageName) {
-        int drawableResourceId = this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
-        return drawableResourceId;
+        return this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
     }
 
 }

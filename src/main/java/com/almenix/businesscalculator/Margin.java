@@ -263,7 +263,6 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
     public void calculate() {
         String rs = et1.getText().toString();
         String fi = et2.getText().toString();
-        et3.getText().toString();
         try {
             // An empty or non-numeric field makes Double.valueOf throw. The catch below ignores an
             // empty one, whose outputs the watchers clear when a focused input is emptied.
@@ -275,12 +274,10 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
 
             double result2 = (Double.valueOf(fi) - Double.valueOf(rs)) / Double.valueOf(fi) * 100;
 
-            String str = String.valueOf(result1);
-            String str2 = String.valueOf(result2);
             // Only et1 and et2 have watchers, so writing the outputs here does not run calculate()
             // again.
-            et4.setText(str);
-            et3.setText(str2);
+            et4.setText(String.valueOf(result1));
+            et3.setText(String.valueOf(result2));
             tvResult.setText(String.valueOf(result));
 
 

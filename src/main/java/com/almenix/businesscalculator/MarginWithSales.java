@@ -266,7 +266,6 @@ public class MarginWithSales extends AppCompatActivity implements View.OnClickLi
     public void updateMarginAndMarkup() {
         String valueOf1 = et1.getText().toString();
         String valueOf2 = et2.getText().toString();
-        String valueOf3 = et3.getText().toString();
         double B = 0.0;
         double D = 0.0;
         // A blank or unparsable field makes Double.valueOf throw. A blank one leaves all three

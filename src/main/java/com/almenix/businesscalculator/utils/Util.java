@@ -110,8 +110,7 @@ public class Util {
             }
             return Double.valueOf(tmp);
         } catch (Exception ex) {
-            double val = 0;
-            return val;
+            return 0;
         }
     }
 
@@ -124,8 +123,7 @@ public class Util {
         try{
             // Drops "%" and "B" markers, so "12.5%" gives 12.5. Any other bad text gives 0.
             val=val.replace("%","").replace("B","");
-            Double num=new Double(val);
-            return num;
+            return new Double(val);
         }catch(Exception ex){
             return new Double("0");
         }
@@ -190,8 +188,7 @@ public class Util {
     public static String formatCurrency(double number) {
         try {
             NumberFormat formatter = NumberFormat.getCurrencyInstance(Locale.US);
-            String moneyString = formatter.format(number).replace("$", "");
-            return moneyString;
+            return formatter.format(number).replace("$", "");
         } catch (Exception pe) {
             return "0.00";
         }
@@ -634,8 +631,7 @@ public class Util {
     public static String formatTimestamp(long atim,String format){
         try{
             SimpleDateFormat simpleDateFormat=new SimpleDateFormat(format);
-            String date=simpleDateFormat.format(new Date(atim));
-            return date;
+            return simpleDateFormat.format(new Date(atim));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -667,8 +663,7 @@ public class Util {
 
 
     public static int getBackgroundColor(){
-        int bColor=Color.rgb(29,233,182);
-        return bColor;
+        return Color.rgb(29,233,182);
     }
 
 
