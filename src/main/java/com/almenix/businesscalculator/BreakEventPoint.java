@@ -195,7 +195,7 @@ public class BreakEventPoint extends AppCompatActivity {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check this Business Calculator");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser wraps the share intent, so the user picks the target app each time.
-                BreakEventPoint.this.safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint.this, Intent.createChooser(sharingIntent, "Send ad details..."));
+                BreakEventPoint.this.startActivitySafe(BreakEventPoint.this, Intent.createChooser(sharingIntent, "Send ad details..."));
             }
         });
         this.tvFeedback.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class BreakEventPoint extends AppCompatActivity {
                 Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@mail.example"));
                 email.putExtra(Intent.EXTRA_SUBJECT, "Business Calculator FeedBack");
                 email.putExtra(Intent.EXTRA_TEXT, "Write Your ValueAble FeedBack.");
-                BreakEventPoint.this.safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint.this, Intent.createChooser(email, "Send Email"));
+                BreakEventPoint.this.startActivitySafe(BreakEventPoint.this, Intent.createChooser(email, "Send Email"));
             }
         });
         this.btnMoreApps.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class BreakEventPoint extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
-                BreakEventPoint.this.safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint.this, i);
+                BreakEventPoint.this.startActivitySafe(BreakEventPoint.this, i);
             }
         });
         // Clears the three inputs and the result text, so no stale result stays next to empty
@@ -231,7 +231,7 @@ public class BreakEventPoint extends AppCompatActivity {
             public void onClick(View v) {
                 Intent googlePlayIntent = new Intent(Intent.ACTION_VIEW);
                 googlePlayIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.samplestudio.businesscalculator"));
-                BreakEventPoint.this.safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint.this, googlePlayIntent);
+                BreakEventPoint.this.startActivitySafe(BreakEventPoint.this, googlePlayIntent);
             }
         });
     }
@@ -319,38 +319,38 @@ public class BreakEventPoint extends AppCompatActivity {
      */
     public void add_string_break(String str) {
         int start;
-        EditText IsmyEditText = findViewById(R.id.etFirst);
+        EditText myEditText = findViewById(R.id.etFirst);
         if (findViewById(R.id.etFirst).hasFocus()) {
-            IsmyEditText = findViewById(R.id.etFirst);
+            myEditText = findViewById(R.id.etFirst);
         } else if (findViewById(R.id.etSecond).hasFocus()) {
-            IsmyEditText = findViewById(R.id.etSecond);
+            myEditText = findViewById(R.id.etSecond);
         } else if (findViewById(R.id.etPrice).hasFocus()) {
-            IsmyEditText = findViewById(R.id.etPrice);
+            myEditText = findViewById(R.id.etPrice);
         }
         // A negative selection start means there is no cursor, so the text is appended at the end.
         // When a range is selected, only its start is used and the selected text is not replaced.
-        if (IsmyEditText.getSelectionStart() >= 0) {
-            start = IsmyEditText.getSelectionStart();
+        if (myEditText.getSelectionStart() >= 0) {
+            start = myEditText.getSelectionStart();
         } else {
-            start = IsmyEditText.getText().toString().length();
+            start = myEditText.getText().toString().length();
         }
         if (str != "del") {
-            String rawString = IsmyEditText.getText().toString();
+            String rawString = myEditText.getText().toString();
             // Example: "123" with the cursor at 2 and input "5" gives "1253", with the cursor
             // moved to 3.
             String newString = rawString.substring(0, start) + str + rawString.substring(start, rawString.length());
-            IsmyEditText.setText(newString);
+            myEditText.setText(newString);
             // start + 1 assumes a single-character input. The digit and dot buttons only ever pass
             // one character.
-            IsmyEditText.setSelection(start + 1);
+            myEditText.setSelection(start + 1);
             return;
         }
-        String rawString2 = IsmyEditText.getText().toString();
+        String rawString2 = myEditText.getText().toString();
         // Example: "123" with the cursor at 2 gives "13", with the cursor at 1. With the cursor at
         // 0, the text and cursor stay unchanged because of Math.max.
         String newString2 = rawString2.substring(0, Math.max(start - 1, 0)) + rawString2.substring(start, rawString2.length());
-        IsmyEditText.setText(newString2);
-        IsmyEditText.setSelection(Math.max(start - 1, 0));
+        myEditText.setText(newString2);
+        myEditText.setSelection(Math.max(start - 1, 0));
     }
 
     public void berechnen_break() {
@@ -412,7 +412,7 @@ public class BreakEventPoint extends AppCompatActivity {
      * Logs the call and then starts the activity. A null intent is ignored rather than passed to
      * startActivity.
      */
-    public void safedk_BreakEventPoint_startActivity_c24c210e5135e6a2177b53287decd105(BreakEventPoint breakEventPoint, Intent intent) {
+    public void startActivitySafe(BreakEventPoint breakEventPoint, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/almenix/businesscalculator/BreakEventPoint;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
