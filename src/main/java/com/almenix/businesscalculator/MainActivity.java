@@ -273,9 +273,9 @@ public class MainActivity extends AppCompatActivity {
             newAppAlert();
             tinyDB.putBoolean(Constants.NewAppAlertMessage, false);
 
-        } else if (tinyDB.getBoolean(Constants.NewVersoinForThisApp, false)) {
+        } else if (tinyDB.getBoolean(Constants.NewVersionForThisApp, false)) {
             newVersion();
-            tinyDB.putBoolean(Constants.NewVersoinForThisApp, false);
+            tinyDB.putBoolean(Constants.NewVersionForThisApp, false);
 
         } else if (tinyDB.getBoolean(Constants.FeedBack, false)) {
             FeedBack();

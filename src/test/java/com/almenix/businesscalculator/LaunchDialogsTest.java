@@ -161,7 +161,7 @@ public class LaunchDialogsTest {
         assertTrue(tinyDB.getBoolean(Constants.doNotShowRatingsAlert, false));
         assertFalse(rating.isShowing());
 
-        String[] modes = {Constants.isBannerAds, Constants.isInterstialAds, Constants.isBothAds};
+        String[] modes = {Constants.isBannerAds, Constants.isInterstitialAds, Constants.isBothAds};
         for (String mode : modes) {
             push(mode.toLowerCase(), null, null);
             for (String other : modes) {

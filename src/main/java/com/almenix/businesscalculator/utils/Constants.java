@@ -15,7 +15,7 @@ public class Constants {
     public static String FeedBack = "FeedBack";
     public static String RateNowUrl = "RateNowUrl";
     public static String RateNowMessage = "RateNowMessage";
-    public static String NewVersoinForThisApp = "NewVersionForThisApp";
+    public static String NewVersionForThisApp = "NewVersionForThisApp";
 
 
     /**
@@ -23,7 +23,7 @@ public class Constants {
      * the other two.
      */
     public static String isBannerAds = "BannerAds";
-    public static String isInterstialAds = "InterstialAds";
+    public static String isInterstitialAds = "InterstialAds";
     public static String isBothAds = "BothAds";
 
 

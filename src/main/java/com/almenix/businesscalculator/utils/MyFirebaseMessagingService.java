@@ -45,10 +45,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 tinyDB.putString(Constants.NewVersionUrl, remoteMessage.getData().get("line2"));
                 tinyDB.putString(Constants.NewAppMessage, remoteMessage.getData().get("line1"));
             }
-            else if (remoteMessage.getData().get("title").equalsIgnoreCase(Constants.NewVersoinForThisApp)) {
+            else if (remoteMessage.getData().get("title").equalsIgnoreCase(Constants.NewVersionForThisApp)) {
 
                 TinyDB tinyDB = new TinyDB(getApplicationContext());
-                tinyDB.putBoolean(Constants.NewVersoinForThisApp, true);
+                tinyDB.putBoolean(Constants.NewVersionForThisApp, true);
                 tinyDB.putString(Constants.NewVersionUrl, remoteMessage.getData().get("line2"));
                 tinyDB.putString(Constants.NewAppMessage, remoteMessage.getData().get("line1"));
             }
@@ -61,20 +61,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Exactly one ad-mode flag is left true after any of these three branches.
                 TinyDB tinyDB = new TinyDB(getApplicationContext());
                 tinyDB.putBoolean(Constants.isBannerAds, true);
-                tinyDB.putBoolean(Constants.isInterstialAds, false);
+                tinyDB.putBoolean(Constants.isInterstitialAds, false);
                 tinyDB.putBoolean(Constants.isBothAds, false);
             }
-            else if (remoteMessage.getData().get("title").equalsIgnoreCase(Constants.isInterstialAds)) {
+            else if (remoteMessage.getData().get("title").equalsIgnoreCase(Constants.isInterstitialAds)) {
 
                 TinyDB tinyDB = new TinyDB(getApplicationContext());
-                tinyDB.putBoolean(Constants.isInterstialAds, true);
+                tinyDB.putBoolean(Constants.isInterstitialAds, true);
                 tinyDB.putBoolean(Constants.isBannerAds, false);
                 tinyDB.putBoolean(Constants.isBothAds, false);
             }
             else if (remoteMessage.getData().get("title").equalsIgnoreCase(Constants.isBothAds)) {
 
                 TinyDB tinyDB = new TinyDB(getApplicationContext());
-                tinyDB.putBoolean(Constants.isInterstialAds, false);
+                tinyDB.putBoolean(Constants.isInterstitialAds, false);
                 tinyDB.putBoolean(Constants.isBannerAds, false);
                 tinyDB.putBoolean(Constants.isBothAds, true);
             }
