@@ -368,32 +368,32 @@ public class EffectiveInterest extends AppCompatActivity
      * - 1) as a percentage with up to five decimals.
      */
     public void berechnen_effective() {
-        String start_capital_string = num_txt.getText().toString();
-        String interest_string = num_txt2.getText().toString();
+        String nominal_rate_string = num_txt.getText().toString();
+        String periods_string = num_txt2.getText().toString();
 
-        if (start_capital_string.equals("")) {
-            start_capital_string = "0";
+        if (nominal_rate_string.equals("")) {
+            nominal_rate_string = "0";
         }
-        if (interest_string.equals("")) {
-            interest_string = "0";
+        if (periods_string.equals("")) {
+            periods_string = "0";
         }
 
         TextView res_view3 = findViewById(R.id.tvResult);
         // Throws NumberFormatException on unparsable text, which the equals button's handler turns
         // into the error dialog.
-        double start_capital_int = Double.parseDouble(start_capital_string);
-        double interest_int = Double.parseDouble(interest_string);
+        double nominal_rate = Double.parseDouble(nominal_rate_string);
+        double periods = Double.parseDouble(periods_string);
 
         // Example: first 12 and second 12 give 1.01^12 - 1 = 0.1268250..., shown as "= 12.6825 %";
         // first 12 and second 4 give 1.03^4 - 1 = 0.1255088..., shown as "= 12.55088 %".
         // A second value of 0 divides by zero without throwing, but the power of 0 is 1, so it
         // shows "= 0.0 %".
-        double endcapital = Math.pow(1 + start_capital_int / (interest_int * 100), interest_int) - 1;
+        double effective_rate = Math.pow(1 + nominal_rate / (periods * 100), periods) - 1;
 
         // Keeps five decimals of the value times 100: 0.1268250 * 10^7 rounds to 1268250, and
         // dividing by 10^5 gives 12.6825. Math.round maps NaN to 0 and Infinity to Long.MAX_VALUE,
         // so those cases show "= 0.0 %" or a huge number, never the error dialog.
-        double round_result = Math.round(endcapital * 10000000);
+        double round_result = Math.round(effective_rate * 10000000);
         round_result = round_result / 100000;
         res_view3.setText("= " + Double.toString(round_result) + " %");
 

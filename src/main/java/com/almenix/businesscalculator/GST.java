@@ -228,9 +228,9 @@ public class GST extends AppCompatActivity implements View.OnClickListener
         String num1 = et1.getText().toString();
         String num2 = et2.getText().toString();
 
-        double totalResult = (Double.valueOf(num1) * Double.valueOf(num2))/100;
-        tvRes2.setText(String.valueOf(totalResult));
-        tvRes1.setText( String.valueOf(Double.valueOf(num1) + totalResult));
+        double tax = (Double.valueOf(num1) * Double.valueOf(num2))/100;
+        tvRes2.setText(String.valueOf(tax));
+        tvRes1.setText( String.valueOf(Double.valueOf(num1) + tax));
 
     }
 

@@ -261,30 +261,30 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
      * gets 20.0 (difference over et2).
      */
     public void calculate() {
-        String rs = et1.getText().toString();
-        String fi = et2.getText().toString();
+        String costText = et1.getText().toString();
+        String saleText = et2.getText().toString();
         try {
             // An empty or non-numeric field makes Double.valueOf throw. The catch below ignores an
             // empty one, whose outputs the watchers clear when a focused input is emptied.
-            double result = Double.valueOf(fi) - Double.valueOf(rs);
+            double result = Double.valueOf(saleText) - Double.valueOf(costText);
             // Double division never throws: et1 = 0 with et2 = 5 gives "Infinity", and both zero
             // gives "NaN".
-            double result1 = (Double.valueOf(fi) - Double.valueOf(rs)) / Double.valueOf(rs) * 100;
+            double markupPercent = (Double.valueOf(saleText) - Double.valueOf(costText)) / Double.valueOf(costText) * 100;
 
 
-            double result2 = (Double.valueOf(fi) - Double.valueOf(rs)) / Double.valueOf(fi) * 100;
+            double marginPercent = (Double.valueOf(saleText) - Double.valueOf(costText)) / Double.valueOf(saleText) * 100;
 
             // Only et1 and et2 have watchers, so writing the outputs here does not run calculate()
             // again.
-            et4.setText(String.valueOf(result1));
-            et3.setText(String.valueOf(result2));
+            et4.setText(String.valueOf(markupPercent));
+            et3.setText(String.valueOf(marginPercent));
             tvResult.setText(String.valueOf(result));
 
 
         } catch (Exception e) {
             // Both inputs filled but one not a number, such as "5..": the outputs are cleared and
             // the watchers show "Invalid Input".
-            if (!rs.isEmpty() && !fi.isEmpty()) {
+            if (!costText.isEmpty() && !saleText.isEmpty()) {
                 et3.setText("");
                 et4.setText("");
                 tvResult.setText("");
@@ -369,7 +369,7 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
      * Edits the focused field, or et2 when no field has focus. Text is inserted at the selection
      * start, and any selected text is kept.
      */
-    public void add_string_break(String boss) {
+    public void add_string_break(String input) {
         EditText edi1 = findViewById(R.id.et2);
         if (findViewById(R.id.et2).hasFocus()) {
             edi1 = findViewById(R.id.et2);
@@ -387,10 +387,10 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
         }
         // This is a reference comparison, so only the "del" literal passed from onClick acts as
         // delete. Any other string is inserted as text.
-        if (boss != "del") {
+        if (input != "del") {
             String c = edi1.getText().toString();
-            edi1.setText(c.substring(0, position) + boss + c.substring(position, c.length()));
-            // Assumes boss is one character long, so the cursor ends up just after it.
+            edi1.setText(c.substring(0, position) + input + c.substring(position, c.length()));
+            // Assumes input is one character long, so the cursor ends up just after it.
             position++;
             edi1.setSelection(position);
         } else {

@@ -264,23 +264,23 @@ public class MarginWithSales extends AppCompatActivity implements View.OnClickLi
      * and 20.0.
      */
     public void updateMarginAndMarkup() {
-        String valueOf1 = et1.getText().toString();
-        String valueOf2 = et2.getText().toString();
-        double B = 0.0;
-        double D = 0.0;
+        String costText = et1.getText().toString();
+        String saleText = et2.getText().toString();
+        double markupPercent = 0.0;
+        double marginPercent = 0.0;
         // A blank or unparsable field makes Double.valueOf throw. A blank one leaves all three
         // outputs unchanged; with both filled, the catch clears them and the watchers show
         // "Invalid Input". A zero divisor does not throw with doubles: et1 = 0 shows "Infinity"
         // in et4, and both zero show "NaN".
         try {
-            double result = Double.valueOf(valueOf2)-Double.valueOf(valueOf1) ;
-            B = (Double.valueOf(valueOf2)-Double.valueOf(valueOf1))/Double.valueOf(valueOf1)*100;
-            D = (Double.valueOf(valueOf2)-Double.valueOf(valueOf1))/ Double.valueOf(valueOf2)*100;
-            et4.setText(String.valueOf(B));
-            et3.setText(String.valueOf(D));
+            double result = Double.valueOf(saleText)-Double.valueOf(costText) ;
+            markupPercent = (Double.valueOf(saleText)-Double.valueOf(costText))/Double.valueOf(costText)*100;
+            marginPercent = (Double.valueOf(saleText)-Double.valueOf(costText))/ Double.valueOf(saleText)*100;
+            et4.setText(String.valueOf(markupPercent));
+            et3.setText(String.valueOf(marginPercent));
             tvResult.setText(String.valueOf(result));
         } catch (Exception e) {
-            if (!valueOf1.isEmpty() && !valueOf2.isEmpty()) {
+            if (!costText.isEmpty() && !saleText.isEmpty()) {
                 et4.setText("");
                 et3.setText("");
                 tvResult.setText("");
@@ -297,11 +297,11 @@ public class MarginWithSales extends AppCompatActivity implements View.OnClickLi
      */
     public void updateTotalWithPercent() {
         if (!et2.getText().toString().isEmpty()) {
-            String valueOf1 = et2.getText().toString();
-            String valueOf2 = c3.getText().toString();
-            double B= (Double.valueOf(valueOf1) * Double.valueOf(valueOf2)) / 100;
+            String priceText = et2.getText().toString();
+            String percentText = c3.getText().toString();
+            double taxAmount= (Double.valueOf(priceText) * Double.valueOf(percentText)) / 100;
 
-            c4.setText(String.valueOf(B + Double.valueOf(valueOf1)));
+            c4.setText(String.valueOf(taxAmount + Double.valueOf(priceText)));
         }
     }
 

@@ -573,9 +573,9 @@ public class Util {
         try{
             //replace characters that are not allowed in file names
             int i = 14;
-            char[] spow = new char[]{'/','\n','\r','\t','\0','\f','`','?','*','\\','<','>','|','\"',':'};
+            char[] invalidChars = new char[]{'/','\n','\r','\t','\0','\f','`','?','*','\\','<','>','|','\"',':'};
             while(i>=0){
-                fileName = fileName.replace(spow[i--],'_');
+                fileName = fileName.replace(invalidChars[i--],'_');
             }
             File dirx=new File(path);
 
