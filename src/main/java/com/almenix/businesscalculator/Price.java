@@ -304,42 +304,42 @@ public class Price extends AppCompatActivity {
 	 * whenever etFirst lacks focus, including when neither field has it.
 	 */
 	public void add_string_price(String string) {
-		EditText ergebnis = findViewById(R.id.etFirst);
-		if(ergebnis.hasFocus()){
-			ergebnis = findViewById(R.id.etFirst);
+		EditText inputField = findViewById(R.id.etFirst);
+		if(inputField.hasFocus()){
+			inputField = findViewById(R.id.etFirst);
 		}
 		else {
-			ergebnis = findViewById(R.id.etSecond);
+			inputField = findViewById(R.id.etSecond);
 		}
 
-		int ss = ergebnis.getSelectionStart();
+		int ss = inputField.getSelectionStart();
 
 		// getSelectionStart is -1 when the field has no cursor, so the end of the text is used
 		// instead.
 		if( ss<0)
-			ss = ergebnis.getText().toString().length();
+			ss = inputField.getText().toString().length();
 
 		// The delete button passes "del"; every other caller passes exactly one character.
 		if (string != "del") {
-			String s = ergebnis.getText().toString();
+			String s = inputField.getText().toString();
 			StringBuilder ergString = new StringBuilder();
 			ergString = ergString.append(s.substring(0, ss));
 			ergString = ergString.append(string);
 			ergString = ergString.append(s.substring(ss,s.length()));
-			ergebnis.setText(ergString.toString());
+			inputField.setText(ergString.toString());
 			// The cursor moves one place, which matches the single-character strings the keypad
 			// passes.
-			ergebnis.setSelection(ss+1);
+			inputField.setSelection(ss+1);
 		}
 		else {
-			String s = ergebnis.getText().toString();
+			String s = inputField.getText().toString();
 			StringBuilder ergString = new StringBuilder();
 			// Removes the character before the cursor, so "12|3" becomes "1|3". At position 0 the
 			// text stays the same.
 			ergString = ergString.append(s.substring(0,Math.max(ss-1,0)));
 			ergString = ergString.append(s.substring(ss,s.length()));
-			ergebnis.setText(ergString.toString());
-			ergebnis.setSelection(Math.max(ss-1,0));
+			inputField.setText(ergString.toString());
+			inputField.setSelection(Math.max(ss-1,0));
 		}
 	}
 
